@@ -1,0 +1,137 @@
+package app.dialogs;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AlertController;
+
+import app.ui.DialogHelper;
+import app.ui.core.helpers.NetworkQueue;
+
+import b.b.a.j;
+
+import c.a.b.q;
+import c.a.b.u;
+import c.a.b.x.k;
+
+import com.solrivex.devdou.R;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class AppUpdateChecker {
+    // Handles the app status response and shows the maintenance or update dialog
+    static class UpdateActivityRef implements q.b_2 {
+        final Context activity;
+
+        UpdateActivityRef(Context activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        @SuppressLint("SetTextI18n")
+        public void a(Object o) {
+            String response = (String) o;
+            try {
+                JSONObject m = new JSONObject(response);
+                if (!m.getBoolean("error")){
+
+                    JSONArray dataset =  m.getJSONArray("datas");
+                    JSONObject datas = dataset.getJSONObject(0);
+                    int maintenance = datas.getInt("maintance");
+                    int fource_m = datas.getInt("forcem");
+                    String version = datas.getString("version");
+                    String dlink = datas.getString("dlink");
+if(maintenance  == 1){
+    j.a_2 builder = new j.a_2(activity);
+    j alertDialog = builder.create();
+    // Setting Dialog Title
+    alertDialog.setTitle(" ");
+    alertDialog.setCancelable(false);
+    // Setting Dialog Message
+    AlertController alertController = alertDialog.a;
+    alertController.f = "App Under Maintenance. We will be back soon";
+    TextView messageView = alertController.F;
+    if (messageView != null) {
+        messageView.setText("App Under Maintenance. We will be back soon");
+    }
+    alertDialog.a.e(DialogInterface.BUTTON_POSITIVE, "CLOSE", new ExitDialogClickListener(this), null, null);
+    // Showing Alert Message
+    alertDialog.show();
+
+}else{
+    DialogHelper.getInstance(activity);
+    PackageInfo packageInfo;
+    try {
+        packageInfo = DialogHelper.context.getPackageManager()
+                .getPackageInfo(DialogHelper.context.getPackageName(), 0);
+    } catch (PackageManager.NameNotFoundException e) {
+        e.printStackTrace();
+        packageInfo = null;
+    }
+    String appver = packageInfo.versionName;
+
+    if(!version.equals(appver)){
+        int resId = R.layout.popup_update_app;
+        j.a_2 builder = new j.a_2(activity);
+        if(fource_m == 1) {
+            builder.setCancelable(false);
+        }
+        LayoutInflater inflater = ((Activity) activity).getLayoutInflater();
+        View convertView = inflater.inflate(resId, null);
+
+        builder.setView(convertView);
+        j dialog = builder.create();
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        dialog.show();
+
+        TextView tv_version = convertView.findViewById(R.id.tv_version);
+        Button btnCancel = convertView.findViewById(R.id.btnCancel);
+        Button btnUpdate = convertView.findViewById(R.id.btnUpdate);
+        tv_version.setText("New Version Available " + version);
+        if(fource_m != 1) {
+            btnCancel.setVisibility(View.VISIBLE);
+            btnCancel.setOnClickListener(new UpdateLaterListener(this,dialog));
+        }
+        btnUpdate.setOnClickListener(new OpenUrlListener(this,dlink));
+
+    }
+
+
+}
+
+                }else{
+                    String message = m.getString("message");
+                    Toast.makeText(activity, message, Toast.LENGTH_LONG).show();
+                }
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    public AppUpdateChecker(Context context) {
+
+        // Request a string response from the provided URL.
+        k jsonObjectRequest = new k(0, "https://backend.example/v1/app-api.php?mp=[0]", new UpdateActivityRef(context),
+                (u error) -> { new ErrorDialog(context, true,false, "" + error);} );
+
+        // Add the request to the RequestQueue.
+        NetworkQueue.getInstance(context).addToRequestQueue(jsonObjectRequest);
+
+    }
+
+
+}

@@ -1,0 +1,34 @@
+package app.ui.games.handlers;
+
+import app.ui.DialogHelper;
+import com.solrivex.devdou.activity.games.SpinActivity;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class SpinTokenListener implements c.a.b.q.b_2 {
+    public final SpinActivity activity;
+
+    @Override
+    public final void a(Object o) {
+        String response = (String) o;
+        try {
+            JSONObject obj = new JSONObject(response);
+            if (obj.getBoolean("error")) {
+                DialogHelper.showErrorDialog(activity, obj.getString("message"),
+                        false, true);
+            } else {
+                activity.token = obj.getInt("token");
+            }
+            // Cleared after both success and error replies, but not when parsing throws before
+            // this line.
+            activity.instantPending = false;
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+    public SpinTokenListener(SpinActivity activity) {
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,44 @@
+package app.ui.handlers;
+
+import com.solrivex.devdou.activity.CreateAccount;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Sign-up request that carries the form fields given at construction.
+ */
+public class CreateAccountRequest extends c.a.b.x.k {
+    public final CreateAccount account;
+    public final String email;
+    public final String password;
+    public final String fname;
+    public final String refer;
+
+    public CreateAccountRequest(CreateAccount view,
+                                int method, String url,
+                                c.a.b.q.b_2 listener,
+                                c.a.b.q.a_2 errorListener, String ename,
+                                String pass,
+                                String fullname, String referral) {
+        super(method, url, listener, errorListener);
+        account = view;
+        email = ename;
+        password = pass;
+        fname = fullname;
+        refer = referral;
+    }
+
+    @Override
+    public Map<String, String> h() {
+        // The map is built fresh on each call. aid is read from the activity at that moment, not
+        // when the request was created.
+        HashMap<String, String> params = new HashMap<>();
+        params.put("email", email);
+        params.put("password", password);
+        params.put("fname", fname);
+        params.put("refer", refer);
+        params.put("aid", account.deviceId);
+        return params;
+    }
+}

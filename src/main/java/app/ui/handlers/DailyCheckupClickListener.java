@@ -1,0 +1,75 @@
+package app.ui.handlers;
+
+import android.app.Dialog;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import app.network.NetworkQueue;
+import app.network.SessionManager;
+import com.solrivex.devdou.R;
+import com.solrivex.devdou.activity.HomeActivity;
+import common.util.text.helper.StringHelper;
+
+public final class DailyCheckupClickListener implements
+        View.OnClickListener {
+    public final HomeActivity activity;
+
+    @Override
+    public final void onClick(View v) {
+        // Proceeds only once referralCode is non-empty; otherwise the click does nothing.
+        // HomeProfileResponseListener fills referralCode from the profile "token" field, and it is
+        // sent as hashs.
+        if (!activity.referralCode.isEmpty()) {
+            String hashs = activity.referralCode;
+            Dialog rewardDialog = new Dialog(activity);
+            rewardDialog.setContentView(R.layout.crate_popup);
+            rewardDialog.getWindow().setLayout(
+                    ViewGroup.LayoutParams.MATCH_PARENT,
+                    ViewGroup.LayoutParams.MATCH_PARENT);
+            rewardDialog.getWindow()
+                    .getAttributes().windowAnimations =
+                    R.style.Animation_Dialog_Activity;
+            rewardDialog.getWindow().setBackgroundDrawable(
+                    new ColorDrawable(Color.TRANSPARENT));
+            TextView tkk = (TextView) rewardDialog.findViewById(R.id.tkPop);
+            // The amount shown is activity.userEmail, which HomeProfileResponseListener fills from
+            // "daily_ckp_point".
+            tkk.setText(
+                    StringHelper.builder("You have win $")
+                            .append(activity.userEmail)
+                            .toString());
+            rewardDialog.findViewById(R.id.closePop)
+                    .setOnClickListener(
+                            new DismissRewardClickListener(activity,
+                                    rewardDialog));
+            // The dialog is not cancelable, so only the closePop button closes it. It is built but
+            // not shown here; it is handed to HomeJsonResponse with the request.
+            rewardDialog.setCancelable(false);
+            activity.dataHelper.progressDialog.show();
+            // hashs is appended as is after the session query string, giving a URL ending like
+            // "...&hashs=<referralCode>".
+            c.a.b.x.k request = new c.a.b.x.k(0,
+                    StringHelper
+                            .builder("https://rewards.example/api/v1/daily_checkup.php")
+                            .append(
+                                    SessionManager
+                                            .from(activity
+                                                    .getApplicationContext())
+                                            .getQueryString())
+                            .append("&hashs=")
+                            .append(hashs).toString(),
+                    new HomeJsonResponse(activity,
+                            rewardDialog),
+                    new HomeErrorListener(activity));
+            NetworkQueue.getInstance(activity.getApplicationContext())
+                    .addToQueue(request);
+        }
+    }
+
+    public DailyCheckupClickListener(HomeActivity activity) {
+        this.activity = activity;
+    }
+}

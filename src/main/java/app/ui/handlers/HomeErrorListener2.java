@@ -1,0 +1,28 @@
+package app.ui.handlers;
+
+import android.annotation.SuppressLint;
+
+import app.dialogs.ErrorDialog;
+import com.solrivex.devdou.activity.HomeActivity;
+import common.util.text.helper.StringHelper;
+
+public class HomeErrorListener2
+        implements c.a.b.q.a_2 {
+    public final HomeActivity activity;
+
+    public HomeErrorListener2(HomeActivity activity) {
+        this.activity = activity;
+    }
+
+    @SuppressLint("SetTextI18n")
+    @Override
+    public void a(c.a.b.u error) {
+        // Dismisses the progress dialog, then shows the same "Error-" text that
+        // HomeErrorDialogListener shows without dismissing.
+        activity.dataHelper.progressDialog.dismiss();
+        new ErrorDialog(activity, true, false,
+                StringHelper.concat(
+                "Error-",
+                error));
+    }
+}

@@ -1,0 +1,21 @@
+package app.ui.handlers;
+
+import android.view.View;
+
+import com.solrivex.devdou.activity.HomeActivity;
+
+import app.dialogs.VpnChecker;
+
+public final class PlayClickListener implements View.OnClickListener {
+    public final HomeActivity activity;
+
+    @Override
+    public final void onClick(View view) {
+       new VpnChecker(activity,false, new ScratchStartCallback(activity));
+
+    }
+
+    public PlayClickListener(HomeActivity homeActivity) {
+        this.activity = homeActivity;
+    }
+}

@@ -1,0 +1,34 @@
+package app.ui.handlers;
+
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.view.View;
+import android.widget.Toast;
+
+import com.solrivex.devdou.activity.ReferActivity;
+
+public final class ReferCopyClickListener implements
+        View.OnClickListener {
+    public final ReferActivity activity;
+
+    @Override
+    public final void onClick(View view) {
+        ClipboardManager clipboard =
+                (ClipboardManager) activity
+                        .getSystemService(Context.CLIPBOARD_SERVICE);
+        // Copies referCount as plain text under the clip label "linker_link". The toast repeats
+        // the same value.
+        ClipData clip = ClipData.newPlainText("linker_link",
+                String.valueOf(activity.referCount));
+        clipboard.setPrimaryClip(clip);
+        Toast.makeText(activity,
+                "Code Copied " + activity.referCount,
+                Toast.LENGTH_SHORT).show();
+    }
+
+    public ReferCopyClickListener(ReferActivity activity) {
+        this.activity = activity;
+    }
+
+}
