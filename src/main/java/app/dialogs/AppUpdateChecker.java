@@ -14,16 +14,14 @@ import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
-
 import app.ui.DialogHelper;
-import app.ui.core.helpers.NetworkQueue;
+import app.core.ui.util.NetworkQueue;
 
-import b.b.a.j;
+import androidx.appcompat.app.AlertDialog;
 
-import c.a.b.q;
-import c.a.b.u;
-import c.a.b.x.k;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
 
 import com.solrivex.devdou.R;
 
@@ -33,7 +31,7 @@ import org.json.JSONObject;
 
 public class AppUpdateChecker {
     // Handles the app status response and shows the maintenance or update dialog
-    static class UpdateActivityRef implements q.b_2 {
+    static class UpdateActivityRef implements Response.Listener<String> {
         final Context activity;
 
         UpdateActivityRef(Context activity) {
@@ -42,8 +40,7 @@ public class AppUpdateChecker {
 
         @Override
         @SuppressLint("SetTextI18n")
-        public void a(Object o) {
-            String response = (String) o;
+        public void onResponse(String response) {
             try {
                 JSONObject m = new JSONObject(response);
                 if (!m.getBoolean("error")){
@@ -55,19 +52,14 @@ public class AppUpdateChecker {
                     String version = datas.getString("version");
                     String dlink = datas.getString("dlink");
 if(maintenance  == 1){
-    j.a_2 builder = new j.a_2(activity);
-    j alertDialog = builder.create();
+    AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+    AlertDialog alertDialog = builder.create();
     // Setting Dialog Title
     alertDialog.setTitle(" ");
     alertDialog.setCancelable(false);
     // Setting Dialog Message
-    AlertController alertController = alertDialog.a;
-    alertController.f = "App Under Maintenance. We will be back soon";
-    TextView messageView = alertController.F;
-    if (messageView != null) {
-        messageView.setText("App Under Maintenance. We will be back soon");
-    }
-    alertDialog.a.e(DialogInterface.BUTTON_POSITIVE, "CLOSE", new ExitDialogClickListener(this), null, null);
+    alertDialog.setMessage("App Under Maintenance. We will be back soon");
+    alertDialog.setButton(DialogInterface.BUTTON_POSITIVE, "CLOSE", new ExitDialogClickListener(this));
     // Showing Alert Message
     alertDialog.show();
 
@@ -85,7 +77,7 @@ if(maintenance  == 1){
 
     if(!version.equals(appver)){
         int resId = R.layout.popup_update_app;
-        j.a_2 builder = new j.a_2(activity);
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         if(fource_m == 1) {
             builder.setCancelable(false);
         }
@@ -93,7 +85,7 @@ if(maintenance  == 1){
         View convertView = inflater.inflate(resId, null);
 
         builder.setView(convertView);
-        j dialog = builder.create();
+        AlertDialog dialog = builder.create();
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.show();
 
@@ -125,8 +117,8 @@ if(maintenance  == 1){
     public AppUpdateChecker(Context context) {
 
         // Request a string response from the provided URL.
-        k jsonObjectRequest = new k(0, "https://backend.example/v1/app-api.php?mp=[0]", new UpdateActivityRef(context),
-                (u error) -> { new ErrorDialog(context, true,false, "" + error);} );
+        StringRequest jsonObjectRequest = new StringRequest(0, "https://backend.example/v1/app-api.php?mp=[0]", new UpdateActivityRef(context),
+                (VolleyError error) -> { new ErrorDialog(context, true,false, "" + error);} );
 
         // Add the request to the RequestQueue.
         NetworkQueue.getInstance(context).addToRequestQueue(jsonObjectRequest);

@@ -2,12 +2,12 @@ package app.dialogs;
 
 import android.view.View;
 
-import b.b.a.j;
+import androidx.appcompat.app.AlertDialog;
 
 public final class DialogCloseListener implements View.OnClickListener {
-    public final j dialog;
+    public final AlertDialog dialog;
 
-    public DialogCloseListener(j dialog) {
+    public DialogCloseListener(AlertDialog dialog) {
         this.dialog = dialog;
     }
 

@@ -10,21 +10,21 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import b.b.a.j;
+import androidx.appcompat.app.AlertDialog;
 
 import com.solrivex.devdou.R;
 
-public class ErrorDialog extends j {
+public class ErrorDialog extends AlertDialog {
 
         public ErrorDialog(Context context, boolean cancelable, boolean backpress, String errorId) {
             super(context, 0);
-            a_2 builder = new a_2(context);
+            Builder builder = new Builder(context);
             builder.setCancelable(cancelable);
             LayoutInflater inflater = getLayoutInflater();
             View convertView = inflater.inflate(R.layout.popup_custom_alert_error, null);
 
             builder.setView(convertView);
-            j dialog = builder.create();
+            AlertDialog dialog = builder.create();
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             dialog.show();
 

@@ -3,12 +3,12 @@ package app.dialogs;
 import android.content.Context;
 import android.widget.Toast;
 
-import app.ui.core.helpers.FopCallback;
-import app.ui.core.helpers.NetworkQueue;
+import app.core.ui.util.FopCallback;
+import app.core.ui.util.NetworkQueue;
 
-import c.a.b.q;
-import c.a.b.u;
-import c.a.b.x.k;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -17,14 +17,13 @@ public class FopStatusLoader {
 
     public FopStatusLoader(Context context, FopCallback fopCallback) {
 
-        k jsonObjectRequest = new k(0, "https://backend.example/v1/fop.php", new q.b_2() {
+        StringRequest jsonObjectRequest = new StringRequest(0, "https://backend.example/v1/fop.php", new Response.Listener<String>() {
             @Override
-            public void a(Object o) {
-                String response = (String) o;
+            public void onResponse(String response) {
                 try {
                     JSONObject m = new JSONObject(response);
                     if (!m.getBoolean("error")) {
-                        fopCallback.onFopStatus(m.getString("fop_st"));
+                        fopCallback.onResult(m.getString("fop_st"));
                     } else {
                         String message = m.getString("message");
                         Toast.makeText(context, message, Toast.LENGTH_LONG).show();
@@ -34,7 +33,7 @@ public class FopStatusLoader {
                     e.printStackTrace();
                 }
             }
-        }, (u error) -> {
+        }, (VolleyError error) -> {
             fopCallback.onError();
             Toast.makeText(context, error.getMessage(), Toast.LENGTH_LONG).show();
         });

@@ -9,15 +9,15 @@ import android.view.Window;
 import com.solrivex.devdou.R;
 
 public class LoadingDialog {
-    public final Dialog dialog;
+    public final Dialog progressDialog;
 
     public LoadingDialog(Context context){
-        dialog = new Dialog(context);
+        progressDialog = new Dialog(context);
         // Hide Title Bar
-        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialog.setCancelable(false);
+        progressDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        progressDialog.setCancelable(false);
 
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        dialog.setContentView(R.layout.popup_loading);
+        progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        progressDialog.setContentView(R.layout.popup_loading);
     }
 }

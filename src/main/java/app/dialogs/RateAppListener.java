@@ -8,7 +8,7 @@ import android.net.Uri;
 import android.view.View;
 
 import app.ui.DialogHelper;
-import app.ui.core.helpers.SessionManager;
+import app.core.ui.util.SessionManager;
 
 public final class RateAppListener implements View.OnClickListener {
     public final Context context;

@@ -2,12 +2,12 @@ package app.dialogs;
 
 import android.view.View;
 
-import b.b.a.j;
+import androidx.appcompat.app.AlertDialog;
 
 public class UpdateLaterListener implements View.OnClickListener {
-    public final j dialog;
+    public final AlertDialog dialog;
 
-    public  UpdateLaterListener(AppUpdateChecker.UpdateActivityRef listener,j dialog){
+    public  UpdateLaterListener(AppUpdateChecker.UpdateActivityRef listener,AlertDialog dialog){
        this.dialog = dialog;
     }
     @Override

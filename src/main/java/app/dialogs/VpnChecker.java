@@ -7,12 +7,12 @@ import android.net.NetworkInfo;
 import android.widget.Toast;
 
 import app.ui.DialogHelper;
-import app.ui.core.helpers.NetworkQueue;
-import app.ui.core.helpers.VpnCallback;
+import app.core.ui.util.NetworkQueue;
+import app.core.ui.util.VpnCallback;
 
-import c.a.b.q;
-import c.a.b.u;
-import c.a.b.x.k;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
@@ -37,10 +37,9 @@ public class VpnChecker {
         }
 
         if (vpnCheck && vpnCon) {
-            k jsonObjectRequest = new k(0, "http://ip-api.com/json/", new q.b_2() {
+            StringRequest jsonObjectRequest = new StringRequest(0, "http://ip-api.com/json/", new Response.Listener<String>() {
                 @Override
-                public void a(Object o) {
-                    String response = (String) o;
+                public void onResponse(String response) {
                     try {
                         JSONObject m = new JSONObject(response);
                         if (m.getString("status").equals("success")) {
@@ -56,7 +55,7 @@ public class VpnChecker {
                         e.printStackTrace();
                     }
                 }
-            }, (u error) -> {
+            }, (VolleyError error) -> {
                 this.callback.onResult(true);
                 Toast.makeText(context, "Welcome To " + "App", Toast.LENGTH_SHORT).show();
             });

@@ -16,7 +16,7 @@ import com.ironsource.mediationsdk.IronSource;
 import com.solrivex.devdou.LoginActivity;
 import com.solrivex.devdou.R;
 
-import app.net.SessionManager;
+import app.core.ui.util.SessionManager;
 
 public class DialogHelper {
     public static DialogHelper instance;
@@ -43,6 +43,7 @@ public class DialogHelper {
         if (instance == null) {
             instance = new DialogHelper(context);
         }
+        DialogHelper.context = context;
         return instance;
     }
 

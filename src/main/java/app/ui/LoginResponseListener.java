@@ -12,7 +12,7 @@ import com.solrivex.devdou.activity.HomeActivity;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.net.SessionManager;
+import app.core.ui.util.SessionManager;
 
 public class LoginResponseListener implements Response.Listener<String> {
     public final LoginActivity activity;

@@ -8,7 +8,7 @@ import java.util.Map;
 /**
  * Sign-up request that carries the form fields given at construction.
  */
-public class CreateAccountRequest extends c.a.b.x.k {
+public class CreateAccountRequest extends com.android.volley.toolbox.StringRequest {
     public final CreateAccount account;
     public final String email;
     public final String password;
@@ -17,8 +17,8 @@ public class CreateAccountRequest extends c.a.b.x.k {
 
     public CreateAccountRequest(CreateAccount view,
                                 int method, String url,
-                                c.a.b.q.b_2 listener,
-                                c.a.b.q.a_2 errorListener, String ename,
+                                com.android.volley.Response.Listener<String> listener,
+                                com.android.volley.Response.ErrorListener errorListener, String ename,
                                 String pass,
                                 String fullname, String referral) {
         super(method, url, listener, errorListener);
@@ -30,7 +30,7 @@ public class CreateAccountRequest extends c.a.b.x.k {
     }
 
     @Override
-    public Map<String, String> h() {
+    public Map<String, String> getParams() {
         // The map is built fresh on each call. aid is read from the activity at that moment, not
         // when the request was created.
         HashMap<String, String> params = new HashMap<>();

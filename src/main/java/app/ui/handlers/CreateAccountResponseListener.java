@@ -11,7 +11,7 @@ import org.json.JSONObject;
  * Handles the sign-up reply, which must be JSON with a boolean "error" and a string "message".
  */
 public class CreateAccountResponseListener
-        implements c.a.b.q.b_2 {
+        implements com.android.volley.Response.Listener<String> {
     public final CreateAccount activity;
 
     public CreateAccountResponseListener(CreateAccount view) {
@@ -19,8 +19,7 @@ public class CreateAccountResponseListener
     }
 
     @Override
-    public void a(Object o) {
-        String response = (String) o;
+    public void onResponse(String response) {
         // Dismissed before parsing, so the progress dialog closes even when the reply is not valid
         // JSON.
         activity.progressDialog.dismiss();

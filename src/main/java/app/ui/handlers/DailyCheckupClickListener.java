@@ -7,8 +7,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import app.network.NetworkQueue;
-import app.network.SessionManager;
+import app.core.ui.util.NetworkQueue;
+import app.core.ui.util.SessionManager;
 import com.solrivex.devdou.R;
 import com.solrivex.devdou.activity.HomeActivity;
 import common.util.text.helper.StringHelper;
@@ -51,12 +51,12 @@ public final class DailyCheckupClickListener implements
             activity.dataHelper.progressDialog.show();
             // hashs is appended as is after the session query string, giving a URL ending like
             // "...&hashs=<referralCode>".
-            c.a.b.x.k request = new c.a.b.x.k(0,
+            com.android.volley.toolbox.StringRequest request = new com.android.volley.toolbox.StringRequest(0,
                     StringHelper
                             .builder("https://rewards.example/api/v1/daily_checkup.php")
                             .append(
                                     SessionManager
-                                            .from(activity
+                                            .getInstance(activity
                                                     .getApplicationContext())
                                             .getQueryString())
                             .append("&hashs=")
@@ -64,8 +64,7 @@ public final class DailyCheckupClickListener implements
                     new HomeJsonResponse(activity,
                             rewardDialog),
                     new HomeErrorListener(activity));
-            NetworkQueue.getInstance(activity.getApplicationContext())
-                    .addToQueue(request);
+            NetworkQueue.getInstance(activity.getApplicationContext()).addToRequestQueue(request);
         }
     }
 

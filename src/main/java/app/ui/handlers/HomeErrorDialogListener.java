@@ -8,11 +8,11 @@ import common.util.text.helper.StringHelper;
  * Shows the error in a dialog prefixed with "Error-". Unlike HomeFailureHandler, it leaves the
  * progress dialog as it is.
  */
-public final class HomeErrorDialogListener implements c.a.b.q.a_2 {
+public final class HomeErrorDialogListener implements com.android.volley.Response.ErrorListener {
     public final HomeActivity activity;
 
     @Override
-    public final void a(c.a.b.u error) {
+    public final void onErrorResponse(com.android.volley.VolleyError error) {
         new ErrorDialog(activity, true, false,
                 StringHelper.concat("Error-", error));
     }

@@ -7,7 +7,7 @@ import com.solrivex.devdou.activity.HomeActivity;
 import common.util.text.helper.StringHelper;
 
 public class HomeErrorListener2
-        implements c.a.b.q.a_2 {
+        implements com.android.volley.Response.ErrorListener {
     public final HomeActivity activity;
 
     public HomeErrorListener2(HomeActivity activity) {
@@ -16,7 +16,7 @@ public class HomeErrorListener2
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void a(c.a.b.u error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         // Dismisses the progress dialog, then shows the same "Error-" text that
         // HomeErrorDialogListener shows without dismissing.
         activity.dataHelper.progressDialog.dismiss();

@@ -4,11 +4,11 @@ import app.dialogs.ErrorDialog;
 import com.solrivex.devdou.activity.HomeActivity;
 import common.util.text.helper.StringHelper;
 
-public final class HomeFailureHandler implements c.a.b.q.a_2 {
+public final class HomeFailureHandler implements com.android.volley.Response.ErrorListener {
     public final HomeActivity activity;
 
     @Override
-    public final void a(c.a.b.u error) {
+    public final void onErrorResponse(com.android.volley.VolleyError error) {
         // Dismisses the progress dialog first so a failed request does not leave it showing behind
         // the error.
         activity.dataHelper.progressDialog.dismiss();

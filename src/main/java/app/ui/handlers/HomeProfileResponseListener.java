@@ -9,7 +9,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class HomeProfileResponseListener
-        implements c.a.b.q.b_2 {
+        implements com.android.volley.Response.Listener<String> {
     public final HomeActivity activity;
 
     public HomeProfileResponseListener(HomeActivity activity) {
@@ -18,8 +18,7 @@ public class HomeProfileResponseListener
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void a(Object o) {
-        String response = (String) o;
+    public void onResponse(String response) {
         try {
             JSONObject jsonObject =
                     new JSONObject(response);

@@ -1,8 +1,8 @@
 package app.ui.handlers;
 
-import app.network.NetworkQueue;
-import app.network.SessionManager;
-import app.network.VpnCallback;
+import app.core.ui.util.NetworkQueue;
+import app.core.ui.util.SessionManager;
+import app.core.ui.util.VpnCallback;
 import com.solrivex.devdou.activity.HomeActivity;
 import common.util.text.helper.StringHelper;
 
@@ -16,22 +16,22 @@ public final class MathStartCallback implements VpnCallback {
     @Override
     public final void onResult(boolean canContinue) {
         if (canContinue) {
-            // The progress dialog is shown before the request is queued, and nothing in this
-            // method dismisses it.
+            // The progress dialog is shown before the request is queued; MatchQuizResponse or
+            // HomeErrorListener2 dismisses it.
             activity.dataHelper.progressDialog.show();
             // Builds the URL from the fixed endpoint followed directly by the session query
-            // string. Failures go to ErrorDialogListener.
-            c.a.b.x.k request =
-                    new c.a.b.x.k(0,
+            // string. Failures go to HomeErrorListener2.
+            com.android.volley.toolbox.StringRequest request =
+                    new com.android.volley.toolbox.StringRequest(0,
                             StringHelper
                                     .builder("https://rewards.example/api/v1/math_start.php")
                                     .append(
-                                            SessionManager.from(activity)
+                                            SessionManager.getInstance(activity)
                                                     .getQueryString())
                                     .toString(),
                             new MatchQuizResponse(activity),
-                            new ErrorDialogListener(activity));
-            NetworkQueue.getInstance(activity).addToQueue(request);
+                            new HomeErrorListener2(activity));
+            NetworkQueue.getInstance(activity).addToRequestQueue(request);
         }
     }
 

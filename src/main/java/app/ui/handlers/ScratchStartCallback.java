@@ -1,8 +1,8 @@
 package app.ui.handlers;
 
-import app.network.NetworkQueue;
-import app.network.SessionManager;
-import app.network.VpnCallback;
+import app.core.ui.util.NetworkQueue;
+import app.core.ui.util.SessionManager;
+import app.core.ui.util.VpnCallback;
 import com.solrivex.devdou.activity.HomeActivity;
 import common.util.text.helper.StringHelper;
 
@@ -14,19 +14,19 @@ public final class ScratchStartCallback implements VpnCallback {
         // Nothing is requested unless the VPN check passed.
         if (canContinue) {
             activity.dataHelper.progressDialog.show();
-            // Errors go to HomeErrorDialogListener, which does not dismiss the progress dialog
-            // shown just before.
-            c.a.b.x.k request =
-                    new c.a.b.x.k(0,
+            // Errors go to HomeErrorListener2, which dismisses the progress dialog shown just
+            // before.
+            com.android.volley.toolbox.StringRequest request =
+                    new com.android.volley.toolbox.StringRequest(0,
                             StringHelper
                                     .builder("https://rewards.example/api/v1/scratch_start.php")
                                     .append(
-                                            SessionManager.from(activity)
+                                            SessionManager.getInstance(activity)
                                                     .getQueryString())
                                     .toString(),
                             new ScratchResponse(activity),
-                            new HomeErrorDialogListener(activity));
-            NetworkQueue.getInstance(activity).addToQueue(request);
+                            new HomeErrorListener2(activity));
+            NetworkQueue.getInstance(activity).addToRequestQueue(request);
         }
     }
 

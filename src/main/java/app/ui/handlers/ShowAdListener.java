@@ -4,9 +4,9 @@ import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import com.solrivex.devdou.activity.HomeActivity;
 
-import app.net.NetworkQueue;
-import app.net.SessionManager;
-import app.net.VpnCallback;
+import app.core.ui.util.NetworkQueue;
+import app.core.ui.util.SessionManager;
+import app.core.ui.util.VpnCallback;
 
 public final class ShowAdListener implements VpnCallback {
     public final HomeActivity activity;
@@ -16,10 +16,10 @@ public final class ShowAdListener implements VpnCallback {
         if (res) {
             activity.dataHelper.progressDialog.show();
             StringRequest r = new StringRequest(Request.Method.GET,
-                    "https://api.example/v1/visit_start.php" + SessionManager.getInstance(activity).getToken() + "&type=" + "video",
+                    "https://api.example/v1/visit_start.php" + SessionManager.getInstance(activity).getQueryString() + "&type=" + "video",
                     new WatchVideoResponse(activity, "video"),
-                    new VideoErrorListener(activity));
-            NetworkQueue.getInstance(activity).add(r);
+                    new HomeErrorListener2(activity));
+            NetworkQueue.getInstance(activity).addToRequestQueue(r);
         }
     }
 

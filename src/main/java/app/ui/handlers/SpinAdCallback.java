@@ -4,9 +4,9 @@ import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import com.solrivex.devdou.activity.HomeActivity;
 
-import app.net.NetworkQueue;
-import app.net.SessionManager;
-import app.net.VpnCallback;
+import app.core.ui.util.NetworkQueue;
+import app.core.ui.util.SessionManager;
+import app.core.ui.util.VpnCallback;
 
 public final class SpinAdCallback implements VpnCallback {
    public final HomeActivity activity;
@@ -16,10 +16,10 @@ public final class SpinAdCallback implements VpnCallback {
       if (res) {
           activity.dataHelper.progressDialog.show();
           StringRequest jsonObjectRequest = new StringRequest(Request.Method.GET,
-                  "https://api.example/v1/spin_start.php" + SessionManager.getInstance(activity).getToken(),
+                  "https://api.example/v1/spin_start.php" + SessionManager.getInstance(activity).getQueryString(),
                   new SpinResponse(activity),
-                  new SpinErrorListener(activity));
-          NetworkQueue.getInstance(activity).add(jsonObjectRequest);
+                  new HomeErrorListener2(activity));
+          NetworkQueue.getInstance(activity).addToRequestQueue(jsonObjectRequest);
       }
    }
 

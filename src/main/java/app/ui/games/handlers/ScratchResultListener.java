@@ -1,18 +1,17 @@
 package app.ui.games.handlers;
 
-import app.network.SessionManager;
+import app.core.ui.util.SessionManager;
 import app.ui.DialogHelper;
 import com.solrivex.devdou.activity.games.ScratchActivity;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class ScratchResultListener implements c.a.b.q.b_2 {
+public final class ScratchResultListener implements com.android.volley.Response.Listener<String> {
     public final ScratchActivity activity;
 
     @Override
-    public final void a(Object o) {
-        String response = (String) o;
+    public final void onResponse(String response) {
         try {
             JSONObject obj = new JSONObject(response);
             if (obj.getBoolean("error")) {
@@ -21,7 +20,7 @@ public final class ScratchResultListener implements c.a.b.q.b_2 {
             } else {
                 // The claimed count is reset to 0 only on a success reply. An error reply or bad
                 // JSON leaves it unchanged.
-                SessionManager.from(activity).setClaimedCount(0);
+                SessionManager.getInstance(activity).saveScratchCount(0);
                 // The server message is shown inside the activity's rootLayout and topLayout.
                 DialogHelper.showMessage(activity, obj.getString("message"),
                         activity.rootLayout, activity.topLayout);

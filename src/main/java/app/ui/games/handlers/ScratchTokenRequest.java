@@ -1,6 +1,6 @@
 package app.ui.games.handlers;
 
-import app.network.SessionManager;
+import app.core.ui.util.SessionManager;
 import com.solrivex.devdou.activity.games.WatchVideoActivity;
 
 import java.util.HashMap;
@@ -10,23 +10,23 @@ import java.util.Map;
  * Sends only the session email, hash and hashs. Unlike WatchVideoRequest, it has no type or
  * cl_type fields.
  */
-public class ScratchTokenRequest extends c.a.b.x.k {
+public class ScratchTokenRequest extends com.android.volley.toolbox.StringRequest {
     public final WatchVideoActivity activity;
     public final int hashs;
 
     public ScratchTokenRequest(WatchVideoActivity view, int method,
-                               String url, c.a.b.q.b_2 listener,
-                               c.a.b.q.a_2 errorListener, int hs) {
+                               String url, com.android.volley.Response.Listener<String> listener,
+                               com.android.volley.Response.ErrorListener errorListener, int hs) {
         super(method, url, listener, errorListener);
         activity = view;
         hashs = hs;
     }
 
     @Override
-    public Map<String, String> h() {
+    public Map<String, String> getParams() {
         HashMap<String, String> params = new HashMap<>();
-        params.put("email", SessionManager.from(activity).getEmail());
-        params.put("hash", SessionManager.from(activity).getHash());
+        params.put("email", SessionManager.getInstance(activity).getEmail());
+        params.put("hash", SessionManager.getInstance(activity).getHash());
         params.put("hashs", String.valueOf(hashs));
         return params;
     }

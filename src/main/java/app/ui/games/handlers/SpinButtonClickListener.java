@@ -20,10 +20,10 @@ public final class SpinButtonClickListener implements View.OnClickListener {
         } else {
             LuckyWheelView wheelView = activity.wheelView;
             Random random = new Random();
-            PielView pielView = wheelView.j;
-            // The index is drawn from 0 to size minus 2. The second argument is nextInt() * 3 % 2,
+            PielView pielView = wheelView.pielView;
+            // The index is drawn from 0 to size minus 1. The second argument is nextInt() * 3 % 2,
             // which Java's signed remainder makes -1, 0 or 1.
-            pielView.a(random.nextInt(pielView.getLuckyItemListSize() - 1),
+            pielView.rotateTo(random.nextInt(pielView.getLuckyItemListSize()),
                     new Random().nextInt() * 3 % 2, true);
             // Disabled right after the spin starts, so further clicks cannot start another spin.
             activity.spinButton.setEnabled(false);

@@ -4,11 +4,11 @@ import app.dialogs.ErrorDialog;
 import com.solrivex.devdou.activity.games.SpinActivity;
 import common.util.text.helper.StringHelper;
 
-public final class SpinErrorListener implements c.a.b.q.a_2 {
+public final class SpinErrorListener implements com.android.volley.Response.ErrorListener {
     public final SpinActivity activity;
 
     @Override
-    public final void a(c.a.b.u error) {
+    public final void onErrorResponse(com.android.volley.VolleyError error) {
         // Only shows the error; instantPending and token stay as they were.
         new ErrorDialog(activity, true, false,
                 StringHelper.concat("Something Went Wrong!", error));

@@ -6,12 +6,11 @@ import com.solrivex.devdou.activity.games.SpinActivity;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class SpinTokenListener implements c.a.b.q.b_2 {
+public final class SpinTokenListener implements com.android.volley.Response.Listener<String> {
     public final SpinActivity activity;
 
     @Override
-    public final void a(Object o) {
-        String response = (String) o;
+    public final void onResponse(String response) {
         try {
             JSONObject obj = new JSONObject(response);
             if (obj.getBoolean("error")) {

@@ -4,7 +4,7 @@ import app.dialogs.ErrorDialog;
 import com.solrivex.devdou.activity.games.WatchVideoActivity;
 import common.util.text.helper.StringHelper;
 
-public class WatchVideoErrorListener implements c.a.b.q.a_2 {
+public class WatchVideoErrorListener implements com.android.volley.Response.ErrorListener {
     public final WatchVideoActivity activity;
 
     public WatchVideoErrorListener(WatchVideoActivity activity) {
@@ -12,7 +12,7 @@ public class WatchVideoErrorListener implements c.a.b.q.a_2 {
     }
 
     @Override
-    public void a(c.a.b.u error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         // Only shows the error; no pending flag or token on the activity is changed.
         new ErrorDialog(activity, true, false,
                 StringHelper.concat("Something Went Wrong!",

@@ -1,6 +1,6 @@
 package app.ui.games.handlers;
 
-import app.network.SessionManager;
+import app.core.ui.util.SessionManager;
 import com.solrivex.devdou.activity.games.WatchVideoActivity;
 
 import java.util.HashMap;
@@ -9,15 +9,15 @@ import java.util.Map;
 /**
  * Form for the watch-video call: session email and hash, plus hashs, type and cl_type.
  */
-public class WatchVideoRequest extends c.a.b.x.k {
+public class WatchVideoRequest extends com.android.volley.toolbox.StringRequest {
     public final WatchVideoActivity activity;
     public final int hashs;
     public final String clType;
 
     public WatchVideoRequest(WatchVideoActivity view,
                              int method, String url,
-                             c.a.b.q.b_2 listener,
-                             c.a.b.q.a_2 errorListener,
+                             com.android.volley.Response.Listener<String> listener,
+                             com.android.volley.Response.ErrorListener errorListener,
                              int hs, String cl_type) {
         super(method, url, listener, errorListener);
         activity = view;
@@ -26,12 +26,12 @@ public class WatchVideoRequest extends c.a.b.x.k {
     }
 
     @Override
-    public Map<String, String> h() {
+    public Map<String, String> getParams() {
         HashMap<String, String> params = new HashMap<>();
         params.put("email",
-                SessionManager.from(activity).getEmail());
+                SessionManager.getInstance(activity).getEmail());
         params.put("hash",
-                SessionManager.from(activity).getHash());
+                SessionManager.getInstance(activity).getHash());
         // hashs is sent as decimal text, e.g. 42 becomes "42".
         params.put("hashs", String.valueOf(hashs));
         // type is read from the activity when h() runs, so a value changed after construction is

@@ -6,7 +6,7 @@ import com.solrivex.devdou.activity.games.WatchVideoActivity;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class WatchVideoTokenResponseListener implements c.a.b.q.b_2 {
+public class WatchVideoTokenResponseListener implements com.android.volley.Response.Listener<String> {
     public final WatchVideoActivity activity;
 
     public WatchVideoTokenResponseListener(WatchVideoActivity activity) {
@@ -14,8 +14,7 @@ public class WatchVideoTokenResponseListener implements c.a.b.q.b_2 {
     }
 
     @Override
-    public void a(Object o) {
-        String response = (String) o;
+    public void onResponse(String response) {
         try {
             JSONObject obj = new JSONObject(response);
             // An error reply leaves token unchanged. On success a non-integer "token" is only

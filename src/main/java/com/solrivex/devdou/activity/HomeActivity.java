@@ -28,7 +28,7 @@ import app.dialogs.AppUpdateChecker;
 import app.dialogs.DialogCloseListener;
 import app.dialogs.LoadingDialog;
 import app.dialogs.RateAppListener;
-import app.core.ui.dialogs.StatusChecker;
+import app.dialogs.AppStatusChecker;
 import app.core.ui.util.NetworkQueue;
 import app.core.ui.util.SessionManager;
 
@@ -57,8 +57,8 @@ public class HomeActivity extends AppCompatActivity {
     //load user data
 
     public final void loadUserData() {
-        dataHelper.dialog.show();
-        StringRequest request = new StringRequest(0, "https://api.example/app/v1/user_data.php" + SessionManager.getInstance(this).getUserId(), new HomeProfileResponseListener(this), new HomeFailureHandler(this));
+        dataHelper.progressDialog.show();
+        StringRequest request = new StringRequest(0, "https://api.example/app/v1/user_data.php" + SessionManager.getInstance(this).getQueryString(), new HomeProfileResponseListener(this), new HomeFailureHandler(this));
         NetworkQueue.getInstance(this).addToRequestQueue(request);
 
     }
@@ -172,7 +172,7 @@ public class HomeActivity extends AppCompatActivity {
         super.onResume();
 
         if (SessionManager.getInstance(this).isLoggedIn()) {
-            new StatusChecker(this);
+            new AppStatusChecker(this);
             loadUserData();
             new AppUpdateChecker(this);
         }

@@ -12,8 +12,8 @@ import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.b.a.m;
-import b.i.b.ContextCompat;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 
 import app.ui.DialogHelper;
 import app.dialogs.ActivityHeader;
@@ -29,8 +29,8 @@ import app.ui.games.handlers.MatchQuizOption2Listener;
 import app.ui.games.handlers.MatchQuizOption3Listener;
 import app.ui.games.handlers.MatchQuizOption4Listener;
 
-import app.ui.core.data.NetworkQueue;
-import app.ui.core.data.SessionManager;
+import app.core.ui.util.NetworkQueue;
+import app.core.ui.util.SessionManager;
 
 import com.solrivex.devdou.R;
 import com.startapp.sdk.adsbase.Ad;
@@ -39,7 +39,7 @@ import com.startapp.sdk.adsbase.adlisteners.AdDisplayListener;
 
 import java.util.Random;
 
-public class MatchQuizActivity extends m {
+public class MatchQuizActivity extends AppCompatActivity {
     public TextView questionText;
     public TextView progressText;
     public TextView timerText;
@@ -70,7 +70,7 @@ public class MatchQuizActivity extends m {
         token = getIntent().getIntExtra("TOKEN", 0);
         cpc = getIntent().getStringExtra("CPC");
         SessionManager manager = SessionManager.getInstance(this);
-        answeredCount = manager.decodeCount(SessionManager.appContext.getSharedPreferences("loginShared1", MODE_PRIVATE).getString("dridbble002", null));
+        answeredCount = manager.decodeCount(SessionManager.context.getSharedPreferences("loginShared1", MODE_PRIVATE).getString("dridbble002", null));
 
         questionText = findViewById(R.id.mathQuestion);
         progressText = findViewById(R.id.mathProgress);
@@ -96,7 +96,7 @@ public class MatchQuizActivity extends m {
                 updateLabels();
                 if (instantPending) {
                     MatchInstantClaimRequest claimReq = new MatchInstantClaimRequest(MatchQuizActivity.this, 1, "https://claims.example/api/v1/math_instant_claim.php", new MatchInstantResponseListener(MatchQuizActivity.this), new MatchInstantErrorListener(MatchQuizActivity.this), token, pendingCpc);
-                    NetworkQueue.getInstance(MatchQuizActivity.this).add(claimReq);
+                    NetworkQueue.getInstance(MatchQuizActivity.this).addToRequestQueue(claimReq);
                 }
             }
         };
@@ -285,7 +285,7 @@ public class MatchQuizActivity extends m {
                         @Override
                         public void adClicked(Ad ad) {
                             MatchBonusClaimRequest claimReq = new MatchBonusClaimRequest(MatchQuizActivity.this, 1, "https://claims.example/api/v1/math_bonus_claim.php", new MatchBonusResponseListener(MatchQuizActivity.this), new MatchBonusErrorListener(MatchQuizActivity.this), token);
-                            NetworkQueue.getInstance(MatchQuizActivity.this).add(claimReq);
+                            NetworkQueue.getInstance(MatchQuizActivity.this).addToRequestQueue(claimReq);
                             Log.d("adsStartApp", "Call Bonus Ads Clicked");
                         }
 

@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.b.a.m;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.ui.DialogHelper;
 import app.dialogs.ActivityHeader;
@@ -24,8 +24,8 @@ import app.ui.core.games.handlers.ScratchBonusClaimRequest;
 import app.ui.games.handlers.ScratchResultListener;
 import app.ui.games.handlers.ScratchTokenListener;
 
-import app.ui.core.data.NetworkQueue;
-import app.ui.core.data.SessionManager;
+import app.core.ui.util.NetworkQueue;
+import app.core.ui.util.SessionManager;
 
 import com.anupkumarpanwar.scratchview.ScratchView;
 import com.ironsource.mediationsdk.IronSource;
@@ -35,7 +35,7 @@ import com.solrivex.devdou.R;
 
 import java.util.Random;
 
-public class ScratchActivity extends m {
+public class ScratchActivity extends AppCompatActivity {
 
     public ScratchView scratchView;
     public TextView amountText;
@@ -66,7 +66,7 @@ public class ScratchActivity extends m {
         bonusCpc = getIntent().getIntExtra("BONUS_CPC", 0);
         token = getIntent().getIntExtra("TOKEN", 0);
         SessionManager manager = SessionManager.getInstance(this);
-        claimedCount = manager.decodeCount(SessionManager.appContext.getSharedPreferences("loginShared1", MODE_PRIVATE).getString("dribble00562", null));
+        claimedCount = manager.decodeCount(SessionManager.context.getSharedPreferences("loginShared1", MODE_PRIVATE).getString("dribble00562", null));
         new ActivityHeader(this, getString(R.string.scratch_title));
         topLayout = findViewById(R.id.gestureLayout);
         amountText = findViewById(R.id.amountText);
@@ -82,10 +82,10 @@ public class ScratchActivity extends m {
                 claimedCount++;
                 SessionManager.getInstance(ScratchActivity.this).saveScratchCount(claimedCount);
                 refreshAmount();
-                scratchView.d();
+                scratchView.mask();
                 if (instantPending) {
                     ScratchInstantClaimRequest claimReq = new ScratchInstantClaimRequest(ScratchActivity.this, 1, "https://claims.example/api/v1/scratch_instant_claim.php", new ScratchTokenListener(ScratchActivity.this), new ScratchErrorListener(ScratchActivity.this), token, chosenAmount);
-                    NetworkQueue.getInstance(ScratchActivity.this).add(claimReq);
+                    NetworkQueue.getInstance(ScratchActivity.this).addToRequestQueue(claimReq);
                 }
             }
         };
@@ -98,7 +98,9 @@ public class ScratchActivity extends m {
 
             @Override
             public void onRevealPercentChangedListener(ScratchView scratchView, float percent) {
-                if (percent >= 0.5) {
+                if (percent >= 0.5 && claimedCount >= target) {
+                    showResultDialog(bonusCpc, 2);
+                } else if (percent >= 0.5) {
                     showResultDialog(scratchAmount, 1);
                 }
             }
@@ -169,7 +171,7 @@ public class ScratchActivity extends m {
                 if (status == 2) {
                     DialogHelper.showInterstitial();
                     ScratchBonusClaimRequest claimReq = new ScratchBonusClaimRequest(ScratchActivity.this, 1, "https://claims.example/api/v1/scratch_bonus_claim.php", new ScratchResultListener(ScratchActivity.this), new ScratchFailureHandler(ScratchActivity.this), token);
-                    NetworkQueue.getInstance(ScratchActivity.this).add(claimReq);
+                    NetworkQueue.getInstance(ScratchActivity.this).addToRequestQueue(claimReq);
                     Log.d("adsStartApp", "Call Bonus Ads");
                 } else {
                     ScratchActivity.this.chosenAmount = claim;
@@ -177,7 +179,7 @@ public class ScratchActivity extends m {
                         IronSource.showInterstitial("DefaultInterstitial");
                     } else {
                         Toast.makeText(ScratchActivity.this, "No ads found- Try again", Toast.LENGTH_SHORT).show();
-                        scratchView.d();
+                        scratchView.mask();
                     }
                     Log.d("adsStartApp", "Call Second Ads");
                 }

@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.b.a.m;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.ui.DialogHelper;
 import app.dialogs.ActivityHeader;
@@ -28,24 +28,24 @@ import app.ui.core.games.handlers.SpinInstantClaimRequest;
 import app.ui.games.handlers.SpinTokenListener;
 import app.ui.games.handlers.SpinWheelListener;
 
-import app.ui.core.data.NetworkQueue;
-import app.ui.core.data.SessionManager;
+import app.core.ui.util.NetworkQueue;
+import app.core.ui.util.SessionManager;
 
 import com.solrivex.devdou.R;
 import com.startapp.sdk.adsbase.Ad;
 import com.startapp.sdk.adsbase.StartAppAd;
 import com.startapp.sdk.adsbase.adlisteners.AdDisplayListener;
 
-import f.a.a.a_2;
+import rubikstudio.library.model.LuckyItem;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import rubikstudio.library.LuckyWheelView;
 
-public class SpinActivity extends m {
+public class SpinActivity extends AppCompatActivity {
     public LuckyWheelView wheelView;
-    public List<a_2> prizes;
+    public List<LuckyItem> prizes;
     public TextView spinButton;
     public LinearLayout topLayout;
     public RelativeLayout rootLayout;
@@ -70,7 +70,7 @@ public class SpinActivity extends m {
         bonusCpc = getIntent().getIntExtra("BONUS_CPC", 0);
         token = getIntent().getIntExtra("TOKEN", 0);
         SessionManager manager = SessionManager.getInstance(this);
-        spinsDone = manager.decodeCount(SessionManager.appContext.getSharedPreferences("loginShared1", MODE_PRIVATE).getString("dribble001s", null));
+        spinsDone = manager.decodeCount(SessionManager.context.getSharedPreferences("loginShared1", MODE_PRIVATE).getString("dribble001s", null));
         new ActivityHeader(this, getString(R.string.spin_title));
         spinButton = findViewById(R.id.spinButton);
         topLayout = findViewById(R.id.gestureLayout);
@@ -84,39 +84,39 @@ public class SpinActivity extends m {
         int color3 = getResources().getColor(R.color.ternary);
         int color4 = getResources().getColor(R.color.quinary);
 
-        a_2 pi1 = new a_2();
-        pi1.a = "$0.0001";
-        pi1.b = color1;
+        LuckyItem pi1 = new LuckyItem();
+        pi1.text = "$0.0001";
+        pi1.color = color1;
         prizes.add(pi1);
 
-        a_2 pi2 = new a_2();
-        pi2.a = "$0.0002";
-        pi2.b = color2;
+        LuckyItem pi2 = new LuckyItem();
+        pi2.text = "$0.0002";
+        pi2.color = color2;
         prizes.add(pi2);
 
-        a_2 pi3 = new a_2();
-        pi3.a = "$0.0004";
-        pi3.b = color3;
+        LuckyItem pi3 = new LuckyItem();
+        pi3.text = "$0.0004";
+        pi3.color = color3;
         prizes.add(pi3);
 
-        a_2 pi4 = new a_2();
-        pi4.a = "$0.0006";
-        pi4.b = color1;
+        LuckyItem pi4 = new LuckyItem();
+        pi4.text = "$0.0006";
+        pi4.color = color1;
         prizes.add(pi4);
 
-        a_2 pi5 = new a_2();
-        pi5.a = "$0.0008";
-        pi5.b = color2;
+        LuckyItem pi5 = new LuckyItem();
+        pi5.text = "$0.0008";
+        pi5.color = color2;
         prizes.add(pi5);
 
-        a_2 pi6 = new a_2();
-        pi6.a = "$0.0003";
-        pi6.b = color3;
+        LuckyItem pi6 = new LuckyItem();
+        pi6.text = "$0.0003";
+        pi6.color = color3;
         prizes.add(pi6);
 
-        a_2 pi7 = new a_2();
-        pi7.a = "$0.0005";
-        pi7.b = color4;
+        LuckyItem pi7 = new LuckyItem();
+        pi7.text = "$0.0005";
+        pi7.color = color4;
         prizes.add(pi7);
 
         wheelView.setData(prizes);
@@ -138,7 +138,7 @@ public class SpinActivity extends m {
                 updateSpinLabels();
                 if (instantPending) {
                     SpinInstantClaimRequest claimReq = new SpinInstantClaimRequest(SpinActivity.this, 1, "https://claims.example/api/v1/spin_instant_claim.php", new SpinTokenListener(SpinActivity.this), new SpinFailureListener(SpinActivity.this), token, spinAmount);
-                    NetworkQueue.getInstance(SpinActivity.this).add(claimReq);
+                    NetworkQueue.getInstance(SpinActivity.this).addToRequestQueue(claimReq);
                 }
             }
         };
@@ -160,7 +160,7 @@ public class SpinActivity extends m {
 
     public final void saveSpinCount(int spinsDone) {
         SessionManager manger = SessionManager.getInstance(this);
-        SharedPreferences pref = SessionManager.appContext.getSharedPreferences("loginShared1", MODE_PRIVATE);
+        SharedPreferences pref = SessionManager.context.getSharedPreferences("loginShared1", MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
         editor.putString("dribble001s", manger.encodeCount(spinsDone));
         editor.apply();
@@ -200,7 +200,7 @@ public class SpinActivity extends m {
                         @Override
                         public void adClicked(Ad ad) {
                             SpinBonusClaimRequest claimReq = new SpinBonusClaimRequest(SpinActivity.this, 1, "https://claims.example/api/v1/spin_bonus_claim.php", new SpinBonusResponseListener(SpinActivity.this), new SpinErrorListener(SpinActivity.this), token);
-                            NetworkQueue.getInstance(SpinActivity.this).add(claimReq);
+                            NetworkQueue.getInstance(SpinActivity.this).addToRequestQueue(claimReq);
                         }
 
                         @Override

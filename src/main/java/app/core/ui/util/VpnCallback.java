@@ -1,0 +1,5 @@
+package app.core.ui.util;
+
+public interface VpnCallback {
+    void onResult(boolean canContinue);
+}

@@ -1,0 +1,21 @@
+package app.ui.core.games.handlers;
+
+import app.dialogs.ErrorDialog;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.solrivex.devdou.activity.games.MatchQuizActivity;
+import common.util.text.helper.StringHelper;
+
+public final class MatchBonusErrorListener implements Response.ErrorListener {
+    public final MatchQuizActivity activity;
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        new ErrorDialog(activity, true, false,
+                StringHelper.concat("Something Went Wrong!", error));
+    }
+
+    public MatchBonusErrorListener(MatchQuizActivity activity) {
+        this.activity = activity;
+    }
+}
