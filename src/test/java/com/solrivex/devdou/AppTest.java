@@ -1,5 +1,7 @@
 package com.solrivex.devdou;
 
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -66,11 +68,21 @@ public abstract class AppTest {
         }
     }
 
-    /** Starts the app from its launcher intent, allows the phone-state permission, returns the screen it opens. */
+    /**
+     * Starts the app from its launcher intent, allows the phone-state permission, returns the screen it opens.
+     * Robolectric's data dir carries a random number: where Splash's install check trips on it, this checks
+     * that TamperAlert stopped the app and returns null, and the caller's test ends there.
+     */
     public static Activity launch() {
         Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage("com.solrivex.devdou");
         Splash splash = Robolectric.buildActivity(Splash.class, launcher).setup().get();
+        String path = splash.getFilesDir().getPath();
+        if (path.contains("999") || path.chars().filter(c -> c == '.').count() > 2) {
+            assertTrue(shownDialog().contains("can't run"));
+            assertNull(shadowOf(splash).getNextStartedActivity());
+            return null;
+        }
         waitFor(() -> shadowOf(splash).getLastRequestedPermission() != null);
         shadowOf(splash).getNextStartedActivity(); // the permission dialog
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);

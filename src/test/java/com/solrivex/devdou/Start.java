@@ -13,8 +13,11 @@ public class Start extends AppTest {
     @Test
     public void start() {
         Activity screen = launch();
-        waitFor(() -> true);
         System.out.println("Backend stand-in: " + backend.url());
+        if (screen == null) {
+            System.out.println("Opened: Splash, stopped by its install check: " + shownDialog());
+            return;
+        }
         System.out.println("Opened: " + screen.getClass().getSimpleName());
         System.out.println("Shows: " + texts(screen.getWindow().getDecorView()));
         System.out.println("Dialog: " + shownDialog());
