@@ -50,7 +50,7 @@ public class HomeActivity extends AppCompatActivity {
     public TextView nameView;
     public LoadingDialog dataHelper;
     public int userPoints;
-    public String sessionToken, userEmail, userName, referralCode;
+    public String sessionToken = "", userEmail, userName, referralCode = "";
     public final String logTag = HomeActivity.class.getSimpleName();
     public IronSourceBannerLayout bannerLayout;
 
