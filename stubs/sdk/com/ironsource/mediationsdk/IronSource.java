@@ -30,9 +30,13 @@ public class IronSource {
     public static void setInterstitialListener(InterstitialListener l) { listener = l; }
     public static boolean isInterstitialReady() { return interstitialReady; }
 
+    /** A setting for tests: true makes every interstitial load fail (no fill). */
+    public static boolean noFill;
+
     public static void loadInterstitial() {
-        interstitialReady = true;
-        call(InterstitialListener::onInterstitialAdReady);
+        interstitialReady = !noFill;
+        call(noFill ? l -> l.onInterstitialAdLoadFailed(new IronSourceError(509, "No fill"))
+                : InterstitialListener::onInterstitialAdReady);
     }
 
     public static void showInterstitial(String placement) {
