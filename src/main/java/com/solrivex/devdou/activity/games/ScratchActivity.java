@@ -128,8 +128,11 @@ public class ScratchActivity extends AppCompatActivity {
             public void onInterstitialAdClosed() {
                 Log.d("8080", "onInterstitialAdClosed: ");
                 IronSource.loadInterstitial();
-                ScratchActivity.this.instantPending = true;
-                ScratchActivity.this.timer.start();
+                // The bonus claim's ad (count at the target) runs no timer and no instant claim.
+                if (claimedCount < target) {
+                    ScratchActivity.this.instantPending = true;
+                    ScratchActivity.this.timer.start();
+                }
             }
 
             @Override
