@@ -274,7 +274,7 @@ public class MatchQuizActivity extends AppCompatActivity {
                     startAppAd.showAd(new AdDisplayListener() {
                         @Override
                         public void adHidden(Ad ad) {
-
+                            startAppAd.loadAd();
                         }
 
                         @Override
