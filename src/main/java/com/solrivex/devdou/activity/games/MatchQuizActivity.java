@@ -152,6 +152,7 @@ public class MatchQuizActivity extends AppCompatActivity {
         questionText.setText(question);
         submitButton.setEnabled(true);
         submitButton.setText("Submit");
+        chosenButton = 0;
 
         /* randomize the right answer option input*/
         int finalRandom = correctAnswer;
