@@ -1,34 +1,10 @@
 package app.ui.core.games.handlers;
 
 import com.solrivex.devdou.activity.games.SpinActivity;
-import com.startapp.sdk.adsbase.Ad;
-import com.startapp.sdk.adsbase.adlisteners.AdDisplayListener;
 
-/**
- * Loads the next ad once this one is gone or could not be shown.
- */
-public final class SpinAdListener implements AdDisplayListener {
-    public final SpinActivity activity;
+public final class SpinAdListener extends AdReloadListener {
 
     public SpinAdListener(SpinActivity activity) {
-        this.activity = activity;
-    }
-
-    @Override
-    public void adHidden(Ad ad) {
-        activity.startAppAd.loadAd();
-    }
-
-    @Override
-    public void adDisplayed(Ad ad) {
-    }
-
-    @Override
-    public void adClicked(Ad ad) {
-    }
-
-    @Override
-    public void adNotDisplayed(Ad ad) {
-        activity.startAppAd.loadAd();
+        super(activity.startAppAd);
     }
 }

@@ -10,6 +10,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import app.core.ui.util.NetworkQueue;
 import app.dialogs.ActivityHeader;
 import app.ui.DialogHelper;
+import app.ui.core.games.handlers.AdReloadListener;
 import app.ui.games.handlers.ScratchTokenRequest;
 import app.ui.games.handlers.WatchVideoErrorListener;
 import app.ui.games.handlers.WatchVideoFailureListener;
@@ -20,7 +21,6 @@ import app.ui.games.handlers.WatchVideoTokenResponseListener;
 import com.solrivex.devdou.R;
 import com.startapp.sdk.adsbase.Ad;
 import com.startapp.sdk.adsbase.StartAppAd;
-import com.startapp.sdk.adsbase.adlisteners.AdDisplayListener;
 
 public class WatchVideoActivity extends AppCompatActivity {
     public String type;
@@ -48,10 +48,10 @@ public class WatchVideoActivity extends AppCompatActivity {
 
         startAppAd = new StartAppAd(this);
         startAppAd.loadAd();
-        watchButton.setOnClickListener(v -> startAppAd.showAd(new AdDisplayListener() {
+        watchButton.setOnClickListener(v -> startAppAd.showAd(new AdReloadListener(startAppAd) {
             @Override
             public void adHidden(Ad ad) {
-                startAppAd.loadAd();
+                super.adHidden(ad);
                 // the video was watched: one claim at a time
                 if (!requestPending) {
                     requestPending = true;
@@ -62,16 +62,8 @@ public class WatchVideoActivity extends AppCompatActivity {
             }
 
             @Override
-            public void adDisplayed(Ad ad) {
-            }
-
-            @Override
-            public void adClicked(Ad ad) {
-            }
-
-            @Override
             public void adNotDisplayed(Ad ad) {
-                startAppAd.loadAd();
+                super.adNotDisplayed(ad);
                 Toast.makeText(WatchVideoActivity.this, "No Ads Found! - Try Again", Toast.LENGTH_SHORT).show();
             }
         }));
