@@ -15,6 +15,7 @@ public class HomeErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
+        activity.dataHelper.progressDialog.dismiss();
         Toast.makeText(activity.getApplicationContext(), "Bonus-Invalid- Error" + error, Toast.LENGTH_LONG).show();
     }
 }

@@ -250,5 +250,8 @@ public class HomeTest extends AppTest {
             assertFalse(loading());
             ShadowDialog.getLatestDialog().dismiss();
         }
+        click(R.id.daily_rewards);
+        waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("Bonus-Invalid- Error"));
+        assertFalse(loading());
     }
 }
