@@ -31,6 +31,7 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -50,6 +51,15 @@ public abstract class AppTest {
         SessionManager.instance = null;
         NetworkQueue.instance = null;
         DialogHelper.instance = null;
+    }
+
+    /** Drops what this test left in flight, so no answer reaches the next test's app. */
+    @After
+    public void stopQueue() {
+        if (NetworkQueue.instance != null) {
+            NetworkQueue.instance.requestQueue.cancelAll(request -> true);
+            NetworkQueue.instance.requestQueue.stop();
+        }
     }
 
     /** Volley answers on the main looper: run it until done, at most 10 s. */
