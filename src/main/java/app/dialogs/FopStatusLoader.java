@@ -31,6 +31,8 @@ public class FopStatusLoader {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(context, e.getMessage(), Toast.LENGTH_LONG).show();
+                    fopCallback.onError();
                 }
             }
         }, (VolleyError error) -> {

@@ -49,10 +49,16 @@ public class VpnChecker {
                             } else {
                                 VpnChecker.this.callback.onResult(true);
                             }
+                        } else {
+                            // The lookup could not place the address: no US, GB or CA country.
+                            DialogHelper.getInstance(context).showVpnWarning();
+                            VpnChecker.this.callback.onResult(false);
                         }
 
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        DialogHelper.getInstance(context).showVpnWarning();
+                        VpnChecker.this.callback.onResult(false);
                     }
                 }
             }, (VolleyError error) -> {

@@ -13,6 +13,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.core.ui.util.SessionManager;
+import app.dialogs.ErrorDialog;
 
 public class LoginResponseListener implements Response.Listener<String> {
     public final LoginActivity activity;
@@ -50,6 +51,7 @@ public class LoginResponseListener implements Response.Listener<String> {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            new ErrorDialog(activity, true, false, "Something Went Wrong!" + e);
         }
     }
 }

@@ -65,6 +65,9 @@ public class AccountTest extends AppTest {
         Splash failed = splash();
         waitFor(() -> "Ad key not set".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(failed).getLastRequestedPermission());
+        backend.adKey = null; // a reply that is no JSON
+        splash();
+        waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("Service"));
         backend.adKey = "stand-in-ad-key";
 
         assertTrue(launch() instanceof LoginActivity);

@@ -1,6 +1,7 @@
 package com.solrivex.devdou;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -201,6 +202,10 @@ public class GamesTest extends AppTest {
             scratch(s);
             String won = text(s, R.id.amountText);
             assertTrue(shownDialog().contains("You have won " + won));
+            Dialog shown = ShadowDialog.getLatestDialog(); // scratching on opens no second dialog
+            s.scratchView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 0,
+                    Math.max(s.scratchView.getHeight(), 10) * .95f, 0));
+            assertSame(shown, ShadowDialog.getLatestDialog());
             click(R.id.claimBtn);
             ad(AlertDialog.BUTTON_NEGATIVE); // the interstitial's close runs the timer
             idle();

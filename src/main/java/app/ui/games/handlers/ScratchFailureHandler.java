@@ -9,7 +9,9 @@ public final class ScratchFailureHandler implements com.android.volley.Response.
 
     @Override
     public final void onErrorResponse(com.android.volley.VolleyError error) {
-        // Only shows the error; instantPending and token stay as they were.
+        // Shows the error; instantPending and token stay as they were. Scratching on offers the
+        // bonus claim again.
+        activity.resultShown = false;
         new ErrorDialog(activity, true, false,
                 StringHelper.concat("Something Went Wrong!", error));
     }

@@ -50,6 +50,7 @@ public class ScratchActivity extends AppCompatActivity {
     public int token = 0;
     public boolean instantPending = false;
     public int chosenAmount;
+    public boolean resultShown = false;
 
     public final void refreshAmount() {
         scratchLeftText.setText("Scratch Left: " + (target - claimedCount));
@@ -98,6 +99,10 @@ public class ScratchActivity extends AppCompatActivity {
 
             @Override
             public void onRevealPercentChangedListener(ScratchView scratchView, float percent) {
+                // One result dialog a card: past half it shows none again until the card is covered anew
+                // or its bonus claim fails.
+                if (resultShown && percent >= 0.5) return;
+                resultShown = percent >= 0.5;
                 if (percent >= 0.5 && claimedCount >= target) {
                     showResultDialog(bonusCpc, 2);
                 } else if (percent >= 0.5) {
