@@ -11,7 +11,6 @@ import app.core.ui.util.NetworkQueue;
 import app.core.ui.util.SessionManager;
 import com.solrivex.devdou.R;
 import com.solrivex.devdou.activity.HomeActivity;
-import common.util.text.helper.StringHelper;
 
 public final class DailyCheckupClickListener implements
         View.OnClickListener {
@@ -38,7 +37,7 @@ public final class DailyCheckupClickListener implements
             // The amount shown is activity.userEmail, which HomeProfileResponseListener fills from
             // "daily_ckp_point".
             tkk.setText(
-                    StringHelper.builder("You have win $")
+                    new StringBuilder("You have win $")
                             .append(activity.userEmail)
                             .toString());
             rewardDialog.findViewById(R.id.closePop)
@@ -52,8 +51,7 @@ public final class DailyCheckupClickListener implements
             // hashs is appended as is after the session query string, giving a URL ending like
             // "...&hashs=<referralCode>".
             com.android.volley.toolbox.StringRequest request = new com.android.volley.toolbox.StringRequest(0,
-                    StringHelper
-                            .builder("https://rewards.example/api/v1/daily_checkup.php")
+                    new StringBuilder("https://rewards.example/api/v1/daily_checkup.php")
                             .append(
                                     SessionManager
                                             .getInstance(activity

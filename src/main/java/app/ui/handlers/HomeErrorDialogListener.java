@@ -2,7 +2,6 @@ package app.ui.handlers;
 
 import app.dialogs.ErrorDialog;
 import com.solrivex.devdou.activity.HomeActivity;
-import common.util.text.helper.StringHelper;
 
 /**
  * Shows the error in a dialog prefixed with "Error-". Unlike HomeFailureHandler, it leaves the
@@ -14,7 +13,7 @@ public final class HomeErrorDialogListener implements com.android.volley.Respons
     @Override
     public final void onErrorResponse(com.android.volley.VolleyError error) {
         new ErrorDialog(activity, true, false,
-                StringHelper.concat("Error-", error));
+                "Error-" + error);
     }
 
     public HomeErrorDialogListener(HomeActivity activity) {

@@ -4,7 +4,6 @@ import android.annotation.SuppressLint;
 
 import app.dialogs.ErrorDialog;
 import com.solrivex.devdou.activity.HomeActivity;
-import common.util.text.helper.StringHelper;
 
 public class HomeErrorListener2
         implements com.android.volley.Response.ErrorListener {
@@ -21,8 +20,6 @@ public class HomeErrorListener2
         // HomeErrorDialogListener shows without dismissing.
         activity.dataHelper.progressDialog.dismiss();
         new ErrorDialog(activity, true, false,
-                StringHelper.concat(
-                "Error-",
-                error));
+                "Error-" + error);
     }
 }

@@ -2,7 +2,6 @@ package app.ui.handlers;
 
 import app.dialogs.ErrorDialog;
 import com.solrivex.devdou.activity.HomeActivity;
-import common.util.text.helper.StringHelper;
 
 public final class HomeFailureHandler implements com.android.volley.Response.ErrorListener {
     public final HomeActivity activity;
@@ -13,7 +12,7 @@ public final class HomeFailureHandler implements com.android.volley.Response.Err
         // the error.
         activity.dataHelper.progressDialog.dismiss();
         new ErrorDialog(activity, true, false,
-                StringHelper.concat("Something Went Wrong!", error));
+                "Something Went Wrong!" + error);
     }
 
     public HomeFailureHandler(HomeActivity activity) {

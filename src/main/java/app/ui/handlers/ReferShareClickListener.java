@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 
 import com.solrivex.devdou.activity.ReferActivity;
-import common.util.text.helper.StringHelper;
 
 public final class ReferShareClickListener implements
         View.OnClickListener {
@@ -19,8 +18,7 @@ public final class ReferShareClickListener implements
 
         // The code in the message is activity.referCount. The store link uses the running package
         // name, so it always points at the installed app's own listing.
-        String body = StringHelper
-                .builder("Share with your friends and family to money and gift" +
+        String body = new StringBuilder("Share with your friends and family to money and gift" +
                         " card.\n\nMy Referrer Code - ")
                 .append(activity.referCount)
                 .append("\n\nDownload Link - ")

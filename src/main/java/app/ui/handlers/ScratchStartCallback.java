@@ -4,7 +4,6 @@ import app.core.ui.util.NetworkQueue;
 import app.core.ui.util.SessionManager;
 import app.core.ui.util.VpnCallback;
 import com.solrivex.devdou.activity.HomeActivity;
-import common.util.text.helper.StringHelper;
 
 public final class ScratchStartCallback implements VpnCallback {
     public final HomeActivity activity;
@@ -18,8 +17,7 @@ public final class ScratchStartCallback implements VpnCallback {
             // before.
             com.android.volley.toolbox.StringRequest request =
                     new com.android.volley.toolbox.StringRequest(0,
-                            StringHelper
-                                    .builder("https://rewards.example/api/v1/scratch_start.php")
+                            new StringBuilder("https://rewards.example/api/v1/scratch_start.php")
                                     .append(
                                             SessionManager.getInstance(activity)
                                                     .getQueryString())

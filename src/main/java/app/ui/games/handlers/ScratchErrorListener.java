@@ -2,7 +2,6 @@ package app.ui.games.handlers;
 
 import app.dialogs.ErrorDialog;
 import com.solrivex.devdou.activity.games.ScratchActivity;
-import common.util.text.helper.StringHelper;
 
 public final class ScratchErrorListener implements com.android.volley.Response.ErrorListener {
     public final ScratchActivity activity;
@@ -11,7 +10,7 @@ public final class ScratchErrorListener implements com.android.volley.Response.E
     public final void onErrorResponse(com.android.volley.VolleyError error) {
         // Only shows the error; instantPending and token stay as they were.
         new ErrorDialog(activity, true, false,
-                StringHelper.concat("Something Went Wrong!", error));
+                "Something Went Wrong!" + error);
     }
 
     public ScratchErrorListener(ScratchActivity activity) {

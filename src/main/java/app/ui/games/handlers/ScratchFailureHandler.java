@@ -2,7 +2,6 @@ package app.ui.games.handlers;
 
 import app.dialogs.ErrorDialog;
 import com.solrivex.devdou.activity.games.ScratchActivity;
-import common.util.text.helper.StringHelper;
 
 public final class ScratchFailureHandler implements com.android.volley.Response.ErrorListener {
     public final ScratchActivity activity;
@@ -13,7 +12,7 @@ public final class ScratchFailureHandler implements com.android.volley.Response.
         // bonus claim again.
         activity.resultShown = false;
         new ErrorDialog(activity, true, false,
-                StringHelper.concat("Something Went Wrong!", error));
+                "Something Went Wrong!" + error);
     }
 
     public ScratchFailureHandler(ScratchActivity activity) {

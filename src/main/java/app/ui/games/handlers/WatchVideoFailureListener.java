@@ -2,7 +2,6 @@ package app.ui.games.handlers;
 
 import app.dialogs.ErrorDialog;
 import com.solrivex.devdou.activity.games.WatchVideoActivity;
-import common.util.text.helper.StringHelper;
 
 public class WatchVideoFailureListener implements com.android.volley.Response.ErrorListener {
     public final WatchVideoActivity activity;
@@ -15,7 +14,6 @@ public class WatchVideoFailureListener implements com.android.volley.Response.Er
     public void onErrorResponse(com.android.volley.VolleyError error) {
         // Only shows the error; no pending flag or token on the activity is changed.
         new ErrorDialog(activity, true, false,
-                StringHelper.concat("Something Went Wrong!",
-                        error));
+                "Something Went Wrong!" + error);
     }
 }

@@ -4,7 +4,6 @@ import app.dialogs.ErrorDialog;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.solrivex.devdou.activity.games.MatchQuizActivity;
-import common.util.text.helper.StringHelper;
 
 public final class MatchBonusErrorListener implements Response.ErrorListener {
     public final MatchQuizActivity activity;
@@ -12,7 +11,7 @@ public final class MatchBonusErrorListener implements Response.ErrorListener {
     @Override
     public void onErrorResponse(VolleyError error) {
         new ErrorDialog(activity, true, false,
-                StringHelper.concat("Something Went Wrong!", error));
+                "Something Went Wrong!" + error);
     }
 
     public MatchBonusErrorListener(MatchQuizActivity activity) {
