@@ -18,11 +18,10 @@ public final class DailyCheckupClickListener implements
 
     @Override
     public final void onClick(View v) {
-        // Proceeds only once referralCode is non-empty; otherwise the click does nothing.
-        // HomeProfileResponseListener fills referralCode from the profile "token" field, and it is
+        // Proceeds only once token is non-empty; otherwise the click does nothing.
+        // HomeProfileResponseListener fills token from the profile, and it is
         // sent as hashs.
-        if (!activity.referralCode.isEmpty()) {
-            String hashs = activity.referralCode;
+        if (!activity.token.isEmpty()) {
             Dialog rewardDialog = new Dialog(activity);
             rewardDialog.setContentView(R.layout.crate_popup);
             rewardDialog.getWindow().setLayout(
@@ -33,12 +32,12 @@ public final class DailyCheckupClickListener implements
                     R.style.Animation_Dialog_Activity;
             rewardDialog.getWindow().setBackgroundDrawable(
                     new ColorDrawable(Color.TRANSPARENT));
-            TextView tkk = (TextView) rewardDialog.findViewById(R.id.tkPop);
-            // The amount shown is activity.userEmail, which HomeProfileResponseListener fills from
+            TextView amountView = rewardDialog.findViewById(R.id.tkPop);
+            // The amount shown is checkupPoint, which HomeProfileResponseListener fills from
             // "daily_ckp_point".
-            tkk.setText(
+            amountView.setText(
                     new StringBuilder("You have win $")
-                            .append(activity.userEmail)
+                            .append(activity.checkupPoint)
                             .toString());
             rewardDialog.findViewById(R.id.closePop)
                     .setOnClickListener(
@@ -49,7 +48,7 @@ public final class DailyCheckupClickListener implements
             rewardDialog.setCancelable(false);
             activity.dataHelper.progressDialog.show();
             // hashs is appended as is after the session query string, giving a URL ending like
-            // "...&hashs=<referralCode>".
+            // "...&hashs=<token>".
             com.android.volley.toolbox.StringRequest request = new com.android.volley.toolbox.StringRequest(0,
                     new StringBuilder("https://rewards.example/api/v1/daily_checkup.php")
                             .append(
@@ -58,7 +57,7 @@ public final class DailyCheckupClickListener implements
                                                     .getApplicationContext())
                                             .getQueryString())
                             .append("&hashs=")
-                            .append(hashs).toString(),
+                            .append(activity.token).toString(),
                     new HomeJsonResponse(activity,
                             rewardDialog),
                     new HomeErrorListener(activity));

@@ -33,12 +33,12 @@ public class HomeProfileResponseListener
                                 "$ " +
                                         profileObject
                                                 .getString("point"));
-                // userPoints holds the integer refer_code and is shown as the Refer ID. A
+                // refer_code is shown as the Refer ID. A
                 // non-numeric value throws here and skips every field after it.
-                activity.userPoints =
+                activity.referCode =
                         profileObject
                                 .getInt("refer_code");
-                activity.userName =
+                activity.joinBonus =
                         profileObject
                                 .getString("join_bonus");
                 activity.nameView
@@ -47,17 +47,14 @@ public class HomeProfileResponseListener
                                         .getString("fname"));
                 activity.pointsView
                         .setText("Refer ID: " +
-                                activity.userPoints);
-                // sessionToken, referralCode and userEmail take "notice", "token" and
-                // "daily_ckp_point". DailyCheckupClickListener later reads referralCode and
-                // userEmail.
-                activity.sessionToken =
+                                activity.referCode);
+                activity.notice =
                         profileObject
                                 .getString("notice");
-                activity.referralCode =
+                activity.token =
                         profileObject
                                 .getString("token");
-                activity.userEmail =
+                activity.checkupPoint =
                         profileObject
                                 .getString("daily_ckp_point");
             } else {

@@ -16,10 +16,10 @@ public final class MathStartCallback implements VpnCallback {
     public final void onResult(boolean canContinue) {
         if (canContinue) {
             // The progress dialog is shown before the request is queued; MatchQuizResponse or
-            // HomeErrorListener2 dismisses it.
+            // GameStartErrorListener dismisses it.
             activity.dataHelper.progressDialog.show();
             // Builds the URL from the fixed endpoint followed directly by the session query
-            // string. Failures go to HomeErrorListener2.
+            // string. Failures go to GameStartErrorListener.
             com.android.volley.toolbox.StringRequest request =
                     new com.android.volley.toolbox.StringRequest(0,
                             new StringBuilder("https://rewards.example/api/v1/math_start.php")
@@ -28,7 +28,7 @@ public final class MathStartCallback implements VpnCallback {
                                                     .getQueryString())
                                     .toString(),
                             new MatchQuizResponse(activity),
-                            new HomeErrorListener2(activity));
+                            new GameStartErrorListener(activity));
             NetworkQueue.getInstance(activity).addToRequestQueue(request);
         }
     }

@@ -1,6 +1,5 @@
 package app.ui.handlers;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -12,8 +11,6 @@ public final class PaymentHistoryClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Activity activity = this.activity;
-
         activity.startActivity(new Intent(activity, PaymentHistory.class));
 
     }

@@ -12,8 +12,8 @@ public final class ReferClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         activity.startActivity(new Intent(activity, ReferActivity.class)
-                .putExtra("REFER", activity.userPoints)
-                .putExtra("JOIN_BONUS",activity.userName));
+                .putExtra("REFER", activity.referCode)
+                .putExtra("JOIN_BONUS",activity.joinBonus));
 
     }
 

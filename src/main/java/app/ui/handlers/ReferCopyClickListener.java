@@ -17,13 +17,13 @@ public final class ReferCopyClickListener implements
         ClipboardManager clipboard =
                 (ClipboardManager) activity
                         .getSystemService(Context.CLIPBOARD_SERVICE);
-        // Copies referCount as plain text under the clip label "linker_link". The toast repeats
+        // Copies referCode as plain text under the clip label "linker_link". The toast repeats
         // the same value.
         ClipData clip = ClipData.newPlainText("linker_link",
-                String.valueOf(activity.referCount));
+                String.valueOf(activity.referCode));
         clipboard.setPrimaryClip(clip);
         Toast.makeText(activity,
-                "Code Copied " + activity.referCount,
+                "Code Copied " + activity.referCode,
                 Toast.LENGTH_SHORT).show();
     }
 

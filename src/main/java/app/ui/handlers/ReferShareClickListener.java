@@ -16,11 +16,11 @@ public final class ReferShareClickListener implements
         Intent sendIntent = new Intent(Intent.ACTION_SEND);
         sendIntent.setType("text/plain");
 
-        // The code in the message is activity.referCount. The store link uses the running package
+        // The code in the message is activity.referCode. The store link uses the running package
         // name, so it always points at the installed app's own listing.
         String body = new StringBuilder("Share with your friends and family to money and gift" +
                         " card.\n\nMy Referrer Code - ")
-                .append(activity.referCount)
+                .append(activity.referCode)
                 .append("\n\nDownload Link - ")
                 .append("\n")
                 .append("https://play.google.com/store/apps/details?id=")

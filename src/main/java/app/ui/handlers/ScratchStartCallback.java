@@ -13,7 +13,7 @@ public final class ScratchStartCallback implements VpnCallback {
         // Nothing is requested unless the VPN check passed.
         if (canContinue) {
             activity.dataHelper.progressDialog.show();
-            // Errors go to HomeErrorListener2, which dismisses the progress dialog shown just
+            // Errors go to GameStartErrorListener, which dismisses the progress dialog shown just
             // before.
             com.android.volley.toolbox.StringRequest request =
                     new com.android.volley.toolbox.StringRequest(0,
@@ -23,7 +23,7 @@ public final class ScratchStartCallback implements VpnCallback {
                                                     .getQueryString())
                                     .toString(),
                             new ScratchResponse(activity),
-                            new HomeErrorListener2(activity));
+                            new GameStartErrorListener(activity));
             NetworkQueue.getInstance(activity).addToRequestQueue(request);
         }
     }

@@ -18,7 +18,7 @@ public final class ShowAdListener implements VpnCallback {
             StringRequest r = new StringRequest(Request.Method.GET,
                     "https://api.example/v1/visit_start.php" + SessionManager.getInstance(activity).getQueryString() + "&type=" + "video",
                     new WatchVideoResponse(activity, "video"),
-                    new HomeErrorListener2(activity));
+                    new GameStartErrorListener(activity));
             NetworkQueue.getInstance(activity).addToRequestQueue(r);
         }
     }

@@ -18,7 +18,6 @@ public final class ShowInfoClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        String data = activity.sessionToken;
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setCancelable(true);
         View dialogView = activity.getLayoutInflater().inflate(R.layout.message_box, null);
@@ -27,7 +26,7 @@ public final class ShowInfoClickListener implements View.OnClickListener {
         alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         alertDialog.show();
         TextView message = dialogView.findViewById(R.id.message_content);
-        message.setText(Html.fromHtml(data));
+        message.setText(Html.fromHtml(activity.notice));
         dialogView.findViewById(R.id.btn_close).setOnClickListener(new DismissClickListener(alertDialog));
     }
 

@@ -18,7 +18,7 @@ public final class SpinAdCallback implements VpnCallback {
           StringRequest jsonObjectRequest = new StringRequest(Request.Method.GET,
                   "https://api.example/v1/spin_start.php" + SessionManager.getInstance(activity).getQueryString(),
                   new SpinResponse(activity),
-                  new HomeErrorListener2(activity));
+                  new GameStartErrorListener(activity));
           NetworkQueue.getInstance(activity).addToRequestQueue(jsonObjectRequest);
       }
    }

@@ -102,10 +102,10 @@ public class HomeTest extends AppTest {
         assertEquals("$ 0.0000", ((TextView) h.findViewById(R.id.balance)).getText().toString());
         assertEquals("User " + users, ((TextView) h.findViewById(R.id.user_name)).getText().toString());
         assertTrue(((TextView) h.findViewById(R.id.points_count)).getText().toString().matches("Refer ID: 1\\d{3}"));
-        assertEquals(backend.notice, h.sessionToken);
-        assertEquals(backend.checkinPoint, h.userEmail);
-        assertEquals(backend.joinBonus, h.userName);
-        assertEquals(16, h.referralCode.length());
+        assertEquals(backend.notice, h.notice);
+        assertEquals(backend.checkinPoint, h.checkupPoint);
+        assertEquals(backend.joinBonus, h.joinBonus);
+        assertEquals(16, h.token.length());
         assertFalse(loading());
         System.setProperty("devdou.backend", "http://127.0.0.1:1");
         NetworkQueue.instance = null;

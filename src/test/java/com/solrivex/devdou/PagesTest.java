@@ -38,8 +38,8 @@ public class PagesTest extends AppTest {
         login();
         HomeActivity home = (HomeActivity) launch();
         if (home == null) return;
-        waitFor(() -> home.userPoints != 0);
-        String code = String.valueOf(home.userPoints);
+        waitFor(() -> home.referCode != 0);
+        String code = String.valueOf(home.referCode);
         home.findViewById(R.id.refer).performClick();
         ReferActivity refer = next(home);
         assertTrue(texts(refer.getWindow().getDecorView()).contains("Refer & Earn | " + code + " | Join bonus: $0.0010"));
@@ -60,8 +60,8 @@ public class PagesTest extends AppTest {
         String email = login();
         HomeActivity home = (HomeActivity) launch();
         if (home == null) return;
-        waitFor(() -> home.userPoints != 0);
-        post("register.php", "email=friend" + email + "&password=pw&fname=F&aid=a&refer=" + home.userPoints); // join bonus
+        waitFor(() -> home.referCode != 0);
+        post("register.php", "email=friend" + email + "&password=pw&fname=F&aid=a&refer=" + home.referCode); // join bonus
 
         MyWebView redeem = open(home, R.id.earn_money, "Redeem");
         assertTrue(html(redeem).contains("Balance: $0.0010"));

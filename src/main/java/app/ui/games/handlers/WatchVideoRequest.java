@@ -34,7 +34,7 @@ public class WatchVideoRequest extends com.android.volley.toolbox.StringRequest 
                 SessionManager.getInstance(activity).getHash());
         // hashs is sent as decimal text, e.g. 42 becomes "42".
         params.put("hashs", String.valueOf(hashs));
-        // type is read from the activity when h() runs, so a value changed after construction is
+        // type is read from the activity when getParams() runs, so a value changed after construction is
         // the one sent.
         params.put("type", activity.type);
         params.put("cl_type", clType);

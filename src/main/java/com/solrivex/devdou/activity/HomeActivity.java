@@ -49,8 +49,8 @@ public class HomeActivity extends AppCompatActivity {
     public TextView pointsView;
     public TextView nameView;
     public LoadingDialog dataHelper;
-    public int userPoints;
-    public String sessionToken = "", userEmail, userName, referralCode = "";
+    public int referCode;
+    public String notice = "", checkupPoint, joinBonus, token = "";
     public final String logTag = HomeActivity.class.getSimpleName();
     public IronSourceBannerLayout bannerLayout;
 

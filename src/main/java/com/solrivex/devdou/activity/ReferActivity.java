@@ -12,15 +12,15 @@ import app.ui.handlers.ReferShareClickListener;
 import com.solrivex.devdou.R;
 
 public class ReferActivity extends AppCompatActivity {
-    public int referCount;
+    public int referCode;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_refer);
         new ActivityHeader(this, "Refer & Earn");
-        referCount = getIntent().getIntExtra("REFER", 0);
-        ((TextView) findViewById(R.id.refer_code)).setText(String.valueOf(referCount));
+        referCode = getIntent().getIntExtra("REFER", 0);
+        ((TextView) findViewById(R.id.refer_code)).setText(String.valueOf(referCode));
         ((TextView) findViewById(R.id.join_bonus)).setText("Join bonus: $" + getIntent().getStringExtra("JOIN_BONUS"));
         findViewById(R.id.copy_button).setOnClickListener(new ReferCopyClickListener(this));
         findViewById(R.id.share_button).setOnClickListener(new ReferShareClickListener(this));

@@ -11,7 +11,7 @@ import app.core.ui.util.NetworkQueue;
 import app.dialogs.ActivityHeader;
 import app.ui.DialogHelper;
 import app.ui.core.games.handlers.AdReloadListener;
-import app.ui.games.handlers.ScratchTokenRequest;
+import app.ui.games.handlers.WatchVideoTokenRequest;
 import app.ui.games.handlers.WatchVideoErrorListener;
 import app.ui.games.handlers.WatchVideoFailureListener;
 import app.ui.games.handlers.WatchVideoRequest;
@@ -43,7 +43,7 @@ public class WatchVideoActivity extends AppCompatActivity {
         updateState(this, 0);
 
         // the visit's token is traded for a fresh one before the first video
-        NetworkQueue.getInstance(this).addToRequestQueue(new ScratchTokenRequest(this, 1, "https://api.example/v1/visit_token.php",
+        NetworkQueue.getInstance(this).addToRequestQueue(new WatchVideoTokenRequest(this, 1, "https://api.example/v1/visit_token.php",
                 new WatchVideoTokenResponseListener(this), new WatchVideoFailureListener(this), token));
 
         startAppAd = new StartAppAd(this);

@@ -10,11 +10,11 @@ import java.util.Map;
  * Sends only the session email, hash and hashs. Unlike WatchVideoRequest, it has no type or
  * cl_type fields.
  */
-public class ScratchTokenRequest extends com.android.volley.toolbox.StringRequest {
+public class WatchVideoTokenRequest extends com.android.volley.toolbox.StringRequest {
     public final WatchVideoActivity activity;
     public final int hashs;
 
-    public ScratchTokenRequest(WatchVideoActivity view, int method,
+    public WatchVideoTokenRequest(WatchVideoActivity view, int method,
                                String url, com.android.volley.Response.Listener<String> listener,
                                com.android.volley.Response.ErrorListener errorListener, int hs) {
         super(method, url, listener, errorListener);

@@ -5,11 +5,11 @@ import android.annotation.SuppressLint;
 import app.dialogs.ErrorDialog;
 import com.solrivex.devdou.activity.HomeActivity;
 
-public class HomeErrorListener2
+public class GameStartErrorListener
         implements com.android.volley.Response.ErrorListener {
     public final HomeActivity activity;
 
-    public HomeErrorListener2(HomeActivity activity) {
+    public GameStartErrorListener(HomeActivity activity) {
         this.activity = activity;
     }
 
