@@ -7,6 +7,7 @@ import app.core.ui.util.SessionManager;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
 
@@ -41,7 +42,7 @@ public class AppStatusChecker {
     }
 
     public AppStatusChecker(Context context) {
-        StringRequest request = new StringRequest(0, "https://api.example/app/v1/user_status.php" + SessionManager.getInstance(context).getQueryString(),
+        StringRequest request = new StringRequest(Request.Method.GET, "https://api.example/app/v1/user_status.php" + SessionManager.getInstance(context).getQueryString(),
                 new ResponseListener(context), null);
         NetworkQueue.getInstance(context).addToRequestQueue(request);
     }

@@ -19,6 +19,7 @@ import app.core.ui.util.NetworkQueue;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -117,7 +118,7 @@ if(maintenance  == 1){
     public AppUpdateChecker(Context context) {
 
         // Request a string response from the provided URL.
-        StringRequest jsonObjectRequest = new StringRequest(0, "https://backend.example/v1/app-api.php?mp=[0]", new UpdateActivityRef(context),
+        StringRequest jsonObjectRequest = new StringRequest(Request.Method.GET, "https://backend.example/v1/app-api.php?mp=[0]", new UpdateActivityRef(context),
                 (VolleyError error) -> { new ErrorDialog(context, true,false, "" + error);} );
 
         // Add the request to the RequestQueue.

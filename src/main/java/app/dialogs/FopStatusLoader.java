@@ -6,6 +6,7 @@ import android.widget.Toast;
 import app.core.ui.util.FopCallback;
 import app.core.ui.util.NetworkQueue;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -17,7 +18,7 @@ public class FopStatusLoader {
 
     public FopStatusLoader(Context context, FopCallback fopCallback) {
 
-        StringRequest jsonObjectRequest = new StringRequest(0, "https://backend.example/v1/fop.php", new Response.Listener<String>() {
+        StringRequest jsonObjectRequest = new StringRequest(Request.Method.GET, "https://backend.example/v1/fop.php", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 try {

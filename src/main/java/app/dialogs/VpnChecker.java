@@ -10,6 +10,7 @@ import app.ui.DialogHelper;
 import app.core.ui.util.NetworkQueue;
 import app.core.ui.util.VpnCallback;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -31,13 +32,13 @@ public class VpnChecker {
 
         boolean vpnCon = false;
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo networkInfo = cm.getNetworkInfo(17);
+        NetworkInfo networkInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_VPN);
         if (networkInfo != null) {
             vpnCon = networkInfo.isConnectedOrConnecting();
         }
 
         if (vpnCheck && vpnCon) {
-            StringRequest jsonObjectRequest = new StringRequest(0, "http://ip-api.com/json/", new Response.Listener<String>() {
+            StringRequest jsonObjectRequest = new StringRequest(Request.Method.GET, "http://ip-api.com/json/", new Response.Listener<String>() {
                 @Override
                 public void onResponse(String response) {
                     try {

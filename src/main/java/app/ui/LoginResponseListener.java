@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
@@ -34,7 +35,7 @@ public class LoginResponseListener implements Response.Listener<String> {
                 String hash = obj.getString("hash");
                 boolean login = obj.getBoolean("login");
                 // Store the login session
-                SharedPreferences.Editor editor = SessionManager.context.getSharedPreferences("loginShared1", 0).edit();
+                SharedPreferences.Editor editor = SessionManager.context.getSharedPreferences("loginShared1", Context.MODE_PRIVATE).edit();
                 editor.putInt("userid", id);
                 editor.putString("mobile", email);
                 editor.putString("userhash", hash);

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import app.core.ui.util.NetworkQueue;
 import app.core.ui.util.SessionManager;
+import com.android.volley.Request;
 import com.solrivex.devdou.R;
 import com.solrivex.devdou.activity.HomeActivity;
 
@@ -49,7 +50,7 @@ public final class DailyCheckupClickListener implements
             activity.dataHelper.progressDialog.show();
             // hashs is appended as is after the session query string, giving a URL ending like
             // "...&hashs=<token>".
-            com.android.volley.toolbox.StringRequest request = new com.android.volley.toolbox.StringRequest(0,
+            com.android.volley.toolbox.StringRequest request = new com.android.volley.toolbox.StringRequest(Request.Method.GET,
                     new StringBuilder("https://rewards.example/api/v1/daily_checkup.php")
                             .append(
                                     SessionManager

@@ -3,6 +3,7 @@ package app.ui.handlers;
 import app.core.ui.util.NetworkQueue;
 import app.core.ui.util.SessionManager;
 import app.core.ui.util.VpnCallback;
+import com.android.volley.Request;
 import com.solrivex.devdou.activity.HomeActivity;
 
 public final class MathStartCallback implements VpnCallback {
@@ -21,7 +22,7 @@ public final class MathStartCallback implements VpnCallback {
             // Builds the URL from the fixed endpoint followed directly by the session query
             // string. Failures go to GameStartErrorListener.
             com.android.volley.toolbox.StringRequest request =
-                    new com.android.volley.toolbox.StringRequest(0,
+                    new com.android.volley.toolbox.StringRequest(Request.Method.GET,
                             new StringBuilder("https://rewards.example/api/v1/math_start.php")
                                     .append(
                                             SessionManager.getInstance(activity)

@@ -3,6 +3,7 @@ package app.ui.handlers;
 import app.core.ui.util.NetworkQueue;
 import app.core.ui.util.SessionManager;
 import app.core.ui.util.VpnCallback;
+import com.android.volley.Request;
 import com.solrivex.devdou.activity.HomeActivity;
 
 public final class ScratchStartCallback implements VpnCallback {
@@ -16,7 +17,7 @@ public final class ScratchStartCallback implements VpnCallback {
             // Errors go to GameStartErrorListener, which dismisses the progress dialog shown just
             // before.
             com.android.volley.toolbox.StringRequest request =
-                    new com.android.volley.toolbox.StringRequest(0,
+                    new com.android.volley.toolbox.StringRequest(Request.Method.GET,
                             new StringBuilder("https://rewards.example/api/v1/scratch_start.php")
                                     .append(
                                             SessionManager.getInstance(activity)

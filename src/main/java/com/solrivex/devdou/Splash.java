@@ -70,10 +70,10 @@ public class Splash extends AppCompatActivity {
             @Override
             public void onResult(String encodedKey) {
                 SessionManager.getInstance(Splash.this);
-                SharedPreferences.Editor editor = SessionManager.context.getSharedPreferences("loginShared1", 0).edit();
+                SharedPreferences.Editor editor = SessionManager.context.getSharedPreferences("loginShared1", MODE_PRIVATE).edit();
                 editor.putString("rat_mexx", encodedKey);
                 if (editor.commit()) {
-                    if (ContextCompat.checkSelfPermission(Splash.this, Manifest.permission.READ_PHONE_STATE) != 0) {
+                    if (ContextCompat.checkSelfPermission(Splash.this, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
                         ActivityCompat.requestPermissions(Splash.this, new String[]{Manifest.permission.READ_PHONE_STATE}, 1);
                     } else {
                         handler.postDelayed(new Runnable() {
@@ -95,7 +95,7 @@ public class Splash extends AppCompatActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 1) {
             if ((grantResults.length > 0) && (grantResults[0] == PackageManager.PERMISSION_GRANTED)) {
-                if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) == 0) {
+                if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {

@@ -117,7 +117,7 @@ public class CreateAccount extends AppCompatActivity implements View.OnClickList
                     Settings.Secure.ANDROID_ID);
         } else {
             telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
-            if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) != 0) {
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_PHONE_STATE}, 1);
             } else {
                 deviceId = telephonyManager.getDeviceId();
@@ -143,7 +143,7 @@ public class CreateAccount extends AppCompatActivity implements View.OnClickList
         if (requestCode == 1) {
             if ((grantResults.length > 0) && (grantResults[0] == PackageManager.PERMISSION_GRANTED)) {
 
-                if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) == 0) {
+                if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
                     deviceId = telephonyManager.getDeviceId();
                 }
             }

@@ -32,6 +32,7 @@ import app.dialogs.AppStatusChecker;
 import app.core.ui.util.NetworkQueue;
 import app.core.ui.util.SessionManager;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import com.ironsource.mediationsdk.ISBannerSize;
 import com.ironsource.mediationsdk.IronSource;
@@ -44,7 +45,6 @@ import com.startapp.sdk.adsbase.StartAppSDK;
 
 public class HomeActivity extends AppCompatActivity {
 
-    public static final int ZERO_FLAG = 0;
     public TextView balanceView;
     public TextView pointsView;
     public TextView nameView;
@@ -58,7 +58,7 @@ public class HomeActivity extends AppCompatActivity {
 
     public final void loadUserData() {
         dataHelper.progressDialog.show();
-        StringRequest request = new StringRequest(0, "https://api.example/app/v1/user_data.php" + SessionManager.getInstance(this).getQueryString(), new HomeProfileResponseListener(this), new HomeFailureHandler(this));
+        StringRequest request = new StringRequest(Request.Method.GET, "https://api.example/app/v1/user_data.php" + SessionManager.getInstance(this).getQueryString(), new HomeProfileResponseListener(this), new HomeFailureHandler(this));
         NetworkQueue.getInstance(this).addToRequestQueue(request);
 
     }
@@ -68,7 +68,7 @@ public class HomeActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
 
         SessionManager.getInstance(this);
-        String sp = new String(Base64.decode(SessionManager.context.getSharedPreferences("loginShared1", 0).getString("rat_mexx", null), ZERO_FLAG));
+        String sp = new String(Base64.decode(SessionManager.context.getSharedPreferences("loginShared1", MODE_PRIVATE).getString("rat_mexx", null), Base64.DEFAULT));
 
         StartAppSDK.init(this, sp, new SDKAdPreferences().setAge(22).setGender(SDKAdPreferences.Gender.MALE));
         StartAppSDK.setTestAdsEnabled(false);
@@ -97,7 +97,7 @@ public class HomeActivity extends AppCompatActivity {
         //rate app Dialog show....
 
         SessionManager.getInstance(this);
-        if (!SessionManager.context.getSharedPreferences("loginShared1", 0).getBoolean("rating", false)) {
+        if (!SessionManager.context.getSharedPreferences("loginShared1", MODE_PRIVATE).getBoolean("rating", false)) {
             AlertDialog.Builder alt = new AlertDialog.Builder(this);
             alt.setCancelable(true);
             View v = getLayoutInflater().inflate(R.layout.rating_popup, null);

@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.util.Log;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -32,6 +33,7 @@ import app.ui.games.handlers.MatchQuizOption4Listener;
 import app.core.ui.util.NetworkQueue;
 import app.core.ui.util.SessionManager;
 
+import com.android.volley.Request;
 import com.solrivex.devdou.R;
 import com.startapp.sdk.adsbase.Ad;
 import com.startapp.sdk.adsbase.StartAppAd;
@@ -95,7 +97,7 @@ public class MatchQuizActivity extends AppCompatActivity {
                 generateQuestion();
                 updateLabels();
                 if (instantPending) {
-                    MatchInstantClaimRequest claimReq = new MatchInstantClaimRequest(MatchQuizActivity.this, 1, "https://claims.example/api/v1/math_instant_claim.php", new MatchInstantResponseListener(MatchQuizActivity.this), new MatchInstantErrorListener(MatchQuizActivity.this), token, pendingCpc);
+                    MatchInstantClaimRequest claimReq = new MatchInstantClaimRequest(MatchQuizActivity.this, Request.Method.POST, "https://claims.example/api/v1/math_instant_claim.php", new MatchInstantResponseListener(MatchQuizActivity.this), new MatchInstantErrorListener(MatchQuizActivity.this), token, pendingCpc);
                     NetworkQueue.getInstance(MatchQuizActivity.this).addToRequestQueue(claimReq);
                 }
             }
@@ -265,7 +267,7 @@ public class MatchQuizActivity extends AppCompatActivity {
             title.setText("You have own $" + cpc);
         }
 
-        dialog.getWindow().setLayout(-1, -1);
+        dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         dialog.getWindow().getAttributes().windowAnimations = R.style.dialog_animation;
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.findViewById(R.id.claimBtn).setOnClickListener(new View.OnClickListener() {
@@ -285,7 +287,7 @@ public class MatchQuizActivity extends AppCompatActivity {
 
                         @Override
                         public void adClicked(Ad ad) {
-                            MatchBonusClaimRequest claimReq = new MatchBonusClaimRequest(MatchQuizActivity.this, 1, "https://claims.example/api/v1/math_bonus_claim.php", new MatchBonusResponseListener(MatchQuizActivity.this), new MatchBonusErrorListener(MatchQuizActivity.this), token);
+                            MatchBonusClaimRequest claimReq = new MatchBonusClaimRequest(MatchQuizActivity.this, Request.Method.POST, "https://claims.example/api/v1/math_bonus_claim.php", new MatchBonusResponseListener(MatchQuizActivity.this), new MatchBonusErrorListener(MatchQuizActivity.this), token);
                             NetworkQueue.getInstance(MatchQuizActivity.this).addToRequestQueue(claimReq);
                             Log.d("adsStartApp", "Call Bonus Ads Clicked");
                         }

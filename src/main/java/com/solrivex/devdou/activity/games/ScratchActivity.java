@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.util.Log;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -27,6 +28,7 @@ import app.ui.games.handlers.ScratchTokenListener;
 import app.core.ui.util.NetworkQueue;
 import app.core.ui.util.SessionManager;
 
+import com.android.volley.Request;
 import com.anupkumarpanwar.scratchview.ScratchView;
 import com.ironsource.mediationsdk.IronSource;
 import com.ironsource.mediationsdk.logger.IronSourceError;
@@ -85,7 +87,7 @@ public class ScratchActivity extends AppCompatActivity {
                 refreshAmount();
                 scratchView.mask();
                 if (instantPending) {
-                    ScratchInstantClaimRequest claimReq = new ScratchInstantClaimRequest(ScratchActivity.this, 1, "https://claims.example/api/v1/scratch_instant_claim.php", new ScratchTokenListener(ScratchActivity.this), new ScratchErrorListener(ScratchActivity.this), token, chosenAmount);
+                    ScratchInstantClaimRequest claimReq = new ScratchInstantClaimRequest(ScratchActivity.this, Request.Method.POST, "https://claims.example/api/v1/scratch_instant_claim.php", new ScratchTokenListener(ScratchActivity.this), new ScratchErrorListener(ScratchActivity.this), token, chosenAmount);
                     NetworkQueue.getInstance(ScratchActivity.this).addToRequestQueue(claimReq);
                 }
             }
@@ -170,7 +172,7 @@ public class ScratchActivity extends AppCompatActivity {
         } else {
             title.setText("You have won $0.000" + claim);
         }
-        dialog.getWindow().setLayout(-1, -1);
+        dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         dialog.getWindow().getAttributes().windowAnimations = R.style.dialog_animation;
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         claimBtn.setOnClickListener(new View.OnClickListener() {
@@ -178,7 +180,7 @@ public class ScratchActivity extends AppCompatActivity {
                 dialog.dismiss();
                 if (status == 2) {
                     DialogHelper.showInterstitial();
-                    ScratchBonusClaimRequest claimReq = new ScratchBonusClaimRequest(ScratchActivity.this, 1, "https://claims.example/api/v1/scratch_bonus_claim.php", new ScratchResultListener(ScratchActivity.this), new ScratchFailureHandler(ScratchActivity.this), token);
+                    ScratchBonusClaimRequest claimReq = new ScratchBonusClaimRequest(ScratchActivity.this, Request.Method.POST, "https://claims.example/api/v1/scratch_bonus_claim.php", new ScratchResultListener(ScratchActivity.this), new ScratchFailureHandler(ScratchActivity.this), token);
                     NetworkQueue.getInstance(ScratchActivity.this).addToRequestQueue(claimReq);
                     Log.d("adsStartApp", "Call Bonus Ads");
                 } else {

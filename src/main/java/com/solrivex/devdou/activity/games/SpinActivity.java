@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.util.Log;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -31,6 +32,7 @@ import app.ui.games.handlers.SpinWheelListener;
 import app.core.ui.util.NetworkQueue;
 import app.core.ui.util.SessionManager;
 
+import com.android.volley.Request;
 import com.solrivex.devdou.R;
 import com.startapp.sdk.adsbase.Ad;
 import com.startapp.sdk.adsbase.StartAppAd;
@@ -137,7 +139,7 @@ public class SpinActivity extends AppCompatActivity {
                 saveSpinCount(spinsDone);
                 updateSpinLabels();
                 if (instantPending) {
-                    SpinInstantClaimRequest claimReq = new SpinInstantClaimRequest(SpinActivity.this, 1, "https://claims.example/api/v1/spin_instant_claim.php", new SpinTokenListener(SpinActivity.this), new SpinFailureListener(SpinActivity.this), token, spinAmount);
+                    SpinInstantClaimRequest claimReq = new SpinInstantClaimRequest(SpinActivity.this, Request.Method.POST, "https://claims.example/api/v1/spin_instant_claim.php", new SpinTokenListener(SpinActivity.this), new SpinFailureListener(SpinActivity.this), token, spinAmount);
                     NetworkQueue.getInstance(SpinActivity.this).addToRequestQueue(claimReq);
                 }
             }
@@ -179,7 +181,7 @@ public class SpinActivity extends AppCompatActivity {
             title.setText("You have won $" + claim);
         }
 
-        dialog.getWindow().setLayout(-1, -1);
+        dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         dialog.getWindow().getAttributes().windowAnimations = R.style.dialog_animation;
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         claimBtn.setOnClickListener(new View.OnClickListener() {
@@ -199,7 +201,7 @@ public class SpinActivity extends AppCompatActivity {
 
                         @Override
                         public void adClicked(Ad ad) {
-                            SpinBonusClaimRequest claimReq = new SpinBonusClaimRequest(SpinActivity.this, 1, "https://claims.example/api/v1/spin_bonus_claim.php", new SpinBonusResponseListener(SpinActivity.this), new SpinErrorListener(SpinActivity.this), token);
+                            SpinBonusClaimRequest claimReq = new SpinBonusClaimRequest(SpinActivity.this, Request.Method.POST, "https://claims.example/api/v1/spin_bonus_claim.php", new SpinBonusResponseListener(SpinActivity.this), new SpinErrorListener(SpinActivity.this), token);
                             NetworkQueue.getInstance(SpinActivity.this).addToRequestQueue(claimReq);
                         }
 

@@ -18,6 +18,7 @@ import app.ui.games.handlers.WatchVideoRequest;
 import app.ui.games.handlers.WatchVideoStartListener;
 import app.ui.games.handlers.WatchVideoTokenResponseListener;
 
+import com.android.volley.Request;
 import com.solrivex.devdou.R;
 import com.startapp.sdk.adsbase.Ad;
 import com.startapp.sdk.adsbase.StartAppAd;
@@ -43,7 +44,7 @@ public class WatchVideoActivity extends AppCompatActivity {
         updateState(this, 0);
 
         // the visit's token is traded for a fresh one before the first video
-        NetworkQueue.getInstance(this).addToRequestQueue(new WatchVideoTokenRequest(this, 1, "https://api.example/v1/visit_token.php",
+        NetworkQueue.getInstance(this).addToRequestQueue(new WatchVideoTokenRequest(this, Request.Method.POST, "https://api.example/v1/visit_token.php",
                 new WatchVideoTokenResponseListener(this), new WatchVideoFailureListener(this), token));
 
         startAppAd = new StartAppAd(this);
@@ -55,7 +56,7 @@ public class WatchVideoActivity extends AppCompatActivity {
                 // the video was watched: one claim at a time
                 if (!requestPending) {
                     requestPending = true;
-                    NetworkQueue.getInstance(WatchVideoActivity.this).addToRequestQueue(new WatchVideoRequest(WatchVideoActivity.this, 1,
+                    NetworkQueue.getInstance(WatchVideoActivity.this).addToRequestQueue(new WatchVideoRequest(WatchVideoActivity.this, Request.Method.POST,
                             "https://api.example/v1/visit_claim.php", new WatchVideoStartListener(WatchVideoActivity.this),
                             new WatchVideoErrorListener(WatchVideoActivity.this), token, "delay"));
                 }
