@@ -32,10 +32,10 @@ import org.json.JSONObject;
 
 public class AppUpdateChecker {
     // Handles the app status response and shows the maintenance or update dialog
-    static class UpdateActivityRef implements Response.Listener<String> {
+    static class ResponseListener implements Response.Listener<String> {
         final Context activity;
 
-        UpdateActivityRef(Context activity) {
+        ResponseListener(Context activity) {
             this.activity = activity;
         }
 
@@ -118,7 +118,7 @@ if(maintenance  == 1){
     public AppUpdateChecker(Context context) {
 
         // Request a string response from the provided URL.
-        StringRequest jsonObjectRequest = new StringRequest(Request.Method.GET, "https://backend.example/v1/app-api.php?mp=[0]", new UpdateActivityRef(context),
+        StringRequest jsonObjectRequest = new StringRequest(Request.Method.GET, "https://backend.example/v1/app-api.php?mp=[0]", new ResponseListener(context),
                 (VolleyError error) -> { new ErrorDialog(context, true,false, "" + error);} );
 
         // Add the request to the RequestQueue.

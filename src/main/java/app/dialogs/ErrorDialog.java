@@ -16,7 +16,7 @@ import com.solrivex.devdou.R;
 
 public class ErrorDialog extends AlertDialog {
 
-        public ErrorDialog(Context context, boolean cancelable, boolean backpress, String errorId) {
+        public ErrorDialog(Context context, boolean cancelable, boolean backpress, String message) {
             super(context, 0);
             Builder builder = new Builder(context);
             builder.setCancelable(cancelable);
@@ -31,7 +31,7 @@ public class ErrorDialog extends AlertDialog {
             TextView txtBody = convertView.findViewById(R.id.txtBody);
             Button ok = convertView.findViewById(R.id.ok);
 
-            txtBody.setText(errorId);
+            txtBody.setText(message);
             ok.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -42,6 +42,6 @@ public class ErrorDialog extends AlertDialog {
                     }
                 }
             });
-            Log.d("ErrorAndroidMan","Context"+ context +":::Msg"+errorId);
+            Log.d("ErrorAndroidMan","Context"+ context +":::Msg"+message);
         }
     }

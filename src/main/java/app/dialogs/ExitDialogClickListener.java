@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 public class ExitDialogClickListener implements DialogInterface.OnClickListener{
 
-    public ExitDialogClickListener(AppUpdateChecker.UpdateActivityRef listener){
+    public ExitDialogClickListener(AppUpdateChecker.ResponseListener listener){
 
     }
     @Override

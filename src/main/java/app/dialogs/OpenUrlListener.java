@@ -5,9 +5,9 @@ import android.net.Uri;
 import android.view.View;
 
 public class OpenUrlListener implements View.OnClickListener {
-    public final AppUpdateChecker.UpdateActivityRef activity;
+    public final AppUpdateChecker.ResponseListener activity;
     public final String url;
-    public  OpenUrlListener(AppUpdateChecker.UpdateActivityRef activity,String url){
+    public  OpenUrlListener(AppUpdateChecker.ResponseListener activity,String url){
         this.activity = activity;
         this.url = url;
     }

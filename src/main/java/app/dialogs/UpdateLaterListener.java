@@ -7,7 +7,7 @@ import androidx.appcompat.app.AlertDialog;
 public class UpdateLaterListener implements View.OnClickListener {
     public final AlertDialog dialog;
 
-    public  UpdateLaterListener(AppUpdateChecker.UpdateActivityRef listener,AlertDialog dialog){
+    public  UpdateLaterListener(AppUpdateChecker.ResponseListener listener,AlertDialog dialog){
        this.dialog = dialog;
     }
     @Override
